@@ -76,7 +76,7 @@ public class AdDialog extends Dialog {
                 // mediaHelper is static and may be unset; if the dialog is dismissed before the ad
                 // request returns, no notification is sent.
                 if (GamePreferences.mediaHelper != null && adLoaded) {
-                    GamePreferences.mediaHelper.onAdDialogClosed();
+                    GamePreferences.mediaHelper.showBanner();
                 }
             }
         });
@@ -312,7 +312,7 @@ public class AdDialog extends Dialog {
         // inflate ad view with inflater
         final NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(LayoutResourceIds.nativeAd, null);
         // start loading ad here...
-        GameUtils.getAdHelper(activity, activity.getApplicationContext()).loadNativeAd(new AdLoadListener() {
+        GameUtils.getAdHelper(activity, activity.getApplicationContext()).loadBannerWithListener(new AdLoadListener() {
             @Override
             public void onAdLoaded(NativeAd ad) {
                 // Set on every return of the request, even with no ad, so the dismiss listener

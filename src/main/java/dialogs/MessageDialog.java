@@ -168,6 +168,13 @@ public class MessageDialog extends Dialog {
         return this;
     }
 
+    /**
+     * The close button is the top confirm button.
+     */
+    public MessageDialog setOnCloseListener(final AnimationCallback cb) {
+        return setConfirmButton(cb);
+    }
+
     public MessageDialog setMessage(String message) {
         ((TextView) findViewById(ResourceIds.messageText)).setText(message);
         return this;

@@ -58,7 +58,7 @@ public class RemoveAdsDialog extends Dialog implements View.OnClickListener {
         bindButtons();
         // An ad is loaded only while HomeScreen.openStoreOnResume is set.
         if (HomeScreen.openStoreOnResume) {
-            GameUtils.getAdHelper(activity, activity.getApplicationContext()).loadAd();
+            GameUtils.getAdHelper(activity, activity.getApplicationContext()).loadRewarded();
         }
         // show() runs only on a live activity and only once, because the constructor is the only
         // caller.
@@ -265,7 +265,7 @@ public class RemoveAdsDialog extends Dialog implements View.OnClickListener {
             }
         };
         // Loading starts at once, so callbacks can arrive before the constructor finishes.
-        billingHelper.initPurchase(activity, billingHelper.specialOfferSku);
+        billingHelper.initPurchase(activity, new String[]{billingHelper.specialOfferSku});
     }
 
 

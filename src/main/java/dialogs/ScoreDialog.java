@@ -620,7 +620,7 @@ public class ScoreDialog extends Dialog {
       if(GameUtils.debugLogging)
          log("getTileScale1 ", "-------SEAT--------" + seat );
       // seat is used as a map key, so a missing seat throws NullPointerException here.
-      int tileNum = ((UserData)seats.get(seat)).getTiles().size();
+      int tileNum = ((UserData)seats.get(seat)).getTilesList().size();
       if(GameUtils.debugLogging)
          log("getTileScale1 ", "tileNum" + tileNum);
       float totalSpace = GamePreferences.getScreenWidth() * .8f;
@@ -843,14 +843,14 @@ public class ScoreDialog extends Dialog {
          findViewById(R.id.b4).setVisibility(View.GONE);
 
       }
-      // The side that will receive points starts from userPoint minus getTilePoint(), the other
+      // The side that will receive points starts from userPoint minus getUserTilePoint(), the other
       // side from its full userPoint.
       if(mTurnSeat != Playing_AllFive.humanSeat &&  mTurnSeat != Playing_AllFive.leftPlayer) {
          ((TextViewOutline) findViewById(R.id.leftK)).setText("" + ((UserData) this.seats.get(Playing_AllFive.humanSeat)).getUserPoint());
-         ((TextViewOutline) findViewById(R.id.rightK)).setText("" + (((UserData) this.seats.get(Playing_AllFive.aiSeatA)).getUserPoint() - ((UserData) this.seats.get(Playing_AllFive.aiSeatA)).getTilePoint()));
+         ((TextViewOutline) findViewById(R.id.rightK)).setText("" + (((UserData) this.seats.get(Playing_AllFive.aiSeatA)).getUserPoint() - ((UserData) this.seats.get(Playing_AllFive.aiSeatA)).getUserTilePoint()));
       }
       else {
-         ((TextViewOutline)findViewById(R.id.leftK)).setText("" + (((UserData) this.seats.get(Playing_AllFive.humanSeat)).getUserPoint() - ((UserData) this.seats.get(Playing_AllFive.humanSeat)).getTilePoint()));
+         ((TextViewOutline)findViewById(R.id.leftK)).setText("" + (((UserData) this.seats.get(Playing_AllFive.humanSeat)).getUserPoint() - ((UserData) this.seats.get(Playing_AllFive.humanSeat)).getUserTilePoint()));
          ((TextViewOutline)findViewById(R.id.rightK)).setText("" + ((UserData) this.seats.get(Playing_AllFive.aiSeatA)).getUserPoint());
       }
       TextView[] labels;
@@ -873,7 +873,7 @@ public class ScoreDialog extends Dialog {
          avatarViews[i].getLayoutParams().width = Playing_AllFive.getDefaultTileSize()[0];
          avatarViews[i].getLayoutParams().height = Playing_AllFive.getDefaultTileSize()[1];
          avatarViews[i].requestLayout();
-         labels[i].setText(""+((UserData)this.seats.get(i)).sumTilePoints());
+         labels[i].setText(""+((UserData)this.seats.get(i)).toatlTiles());
       }
 
       Handler handler = new Handler();
@@ -884,11 +884,11 @@ public class ScoreDialog extends Dialog {
          public void run() {
             SoundManager.getInstance(activity).playSound(SoundManager.revealSound);
             for(int s=0; s < ScoreDialog.this.seats.size(); s++) {
-               int len  =  ((UserData) ScoreDialog.this.seats.get(s)).getTiles().size();
+               int len  =  ((UserData) ScoreDialog.this.seats.get(s)).getTilesList().size();
                tileXs = computePositions(s, len, true, ((Playing_AllFive) activity).tileSizeForIndex(s)[0], avatarViews[s]);
                tileYs = computePositions(s, len, false, ((Playing_AllFive) activity).tileSizeForIndex(s)[0], avatarViews[s]);
-               for (int i = 0; i < ((UserData) ScoreDialog.this.seats.get(s)).getTiles().size(); i++) {
-                  final DominoTile tile = (DominoTile) ((UserData) ScoreDialog.this.seats.get(s)).getTiles().get(i);
+               for (int i = 0; i < ((UserData) ScoreDialog.this.seats.get(s)).getTilesList().size(); i++) {
+                  final DominoTile tile = (DominoTile) ((UserData) ScoreDialog.this.seats.get(s)).getTilesList().get(i);
                   tile.setEnabled(false);
 
                   tile.setVisibility(View.VISIBLE);
@@ -961,7 +961,7 @@ public class ScoreDialog extends Dialog {
                         // Only the last tile of the last seat starts the row reveal, since seat
                         // keys run 0 to size-1. So listener and animateTilesIn() run once per
                         // populate().
-                        if (tileCopy == ((UserData)ScoreDialog.this.seats.get(seatCopy)).getTiles().size() - 1 && seatCopy == ScoreDialog.this.seats.size()-1) {
+                        if (tileCopy == ((UserData)ScoreDialog.this.seats.get(seatCopy)).getTilesList().size() - 1 && seatCopy == ScoreDialog.this.seats.size()-1) {
                            if (listener != null)
                               listener.onBegin();
                            animateTilesIn();
@@ -976,7 +976,7 @@ public class ScoreDialog extends Dialog {
                // When the last seat holds no tiles, the check above never fires, so the same step
                // runs here. When that seat has tiles this branch is skipped, so it still runs only
                // once.
-               if (s == ScoreDialog.this.seats.size()-1 && ((UserData) ScoreDialog.this.seats.get(s)).getTiles().size() == 0) {
+               if (s == ScoreDialog.this.seats.size()-1 && ((UserData) ScoreDialog.this.seats.get(s)).getTilesList().size() == 0) {
                   if (listener != null)
                      listener.onBegin();
                   animateTilesIn();

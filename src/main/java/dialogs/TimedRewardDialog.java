@@ -146,7 +146,7 @@ public class TimedRewardDialog extends Dialog {
         // This must come before setContentView; Android rejects window features requested after
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutResourceIds.dialogLayout);
+        setContentView(LayoutResourceIds.timedRewardDialog);
         // Back and outside taps do not dismiss the dialog. Only the close button listener calls
         // dismiss().
         setCancelable(false);
@@ -775,9 +775,9 @@ public class TimedRewardDialog extends Dialog {
 
                     } else {
 
-                        // No callback is passed, so the claim below goes ahead as soon as showAd
-                        // returns and does not wait on the ad's outcome.
-                        GameUtils.getAdHelper(activity, activity.getApplicationContext()).showAd(null);
+                        // No callback is passed, so the claim below goes ahead as soon as the ad
+                        // call returns and does not wait on the ad's outcome.
+                        GameUtils.getAdHelper(activity, activity.getApplicationContext()).showInterstitialWithCallback(null);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -41,6 +41,8 @@ public class GamePreferences extends CoinCallback {
         prefsEditor.apply();
     }
 
+    public static void setProgress(String key, int value) { setIntByKey(key, value); }
+
     public static boolean getBooleanByKey(String key) {
         return prefs.getBoolean(key, false);
     }
@@ -118,6 +120,11 @@ public class GamePreferences extends CoinCallback {
         prefsEditor.apply();
     }
 
+    public static void setImageType(String avatar, boolean type) { setAvatar(avatar, type); }
+    public static void setUserImage(String avatar, boolean type) { setAvatar(avatar, type); }
+    public static String getUserImage() { return getImageType(); }
+    public static boolean isSoundFx() { return getAvatarType(); }
+
     public static String getDefaultUser() {
         return prefs.getString(PrefKeys.customAvatarKey, "iv_default_user");
     }
@@ -126,6 +133,8 @@ public class GamePreferences extends CoinCallback {
         prefsEditor.putString(PrefKeys.customAvatarKey, user);
         prefsEditor.apply();
     }
+
+    public static void setAvatarName(String user) { setDefaultUser(user); }
 
     /**
      * story read flag key
@@ -138,6 +147,9 @@ public class GamePreferences extends CoinCallback {
     public static boolean isStoryRead() {
         return prefs.getBoolean(PrefKeys.savedKey, false);
     }
+
+    public static boolean hasSavedGame() { return isStoryRead(); }
+    public static void setGameSaved(boolean val) { setStoryRead(val); }
 
 
     /**
@@ -167,6 +179,9 @@ public class GamePreferences extends CoinCallback {
 
     }
 
+    public static boolean isFirstInviteToday() { return isFirstLaunch(); }
+    public static void setFirstInviteToday(boolean val) { setFirstLaunch(val); }
+
     /**
      * diamond key
      */
@@ -178,6 +193,10 @@ public class GamePreferences extends CoinCallback {
         prefsEditor.putLong(PrefKeys.diamondKey, num);
         prefsEditor.apply();
     }
+
+    public static long getGems() { return getLongDelay(); }
+    public static void setGems(long num) { setDiamonds(num); }
+    public static void setLongDelay(long num) { setDiamonds(num); }
 
     /**
      * chip key
@@ -204,6 +223,15 @@ public class GamePreferences extends CoinCallback {
 
         prefsEditor.apply();
     }
+
+    public static long getCoins() { return getChips(); }
+    public static void setCoins(long num) { setChips(num); }
+    public static long getLongCoins() { return getChips(); }
+    public static void setLongCoins(long num) { setChips(num); }
+    public static long getCoinTotal() { return getChips(); }
+    public static void setCoinTotal(long num) { setChips(num); }
+    public static long getCoinCount() { return getChips(); }
+    public static long getScoreTotal() { return getChips(); }
 
     public static long getLongMax() {
         return prefs.getLong(PrefKeys.hclKey, 50000);
@@ -252,6 +280,10 @@ public class GamePreferences extends CoinCallback {
         prefsEditor.putInt(PrefKeys.dateKey, count);
         prefsEditor.apply();
     }
+
+    public static void setRewardDay(int count) { setRewardCount(count); }
+    public static void setRewardMonth(int count) { setCounterJ(count); }
+    public static void setRewardYear(int count) { setCounterK(count); }
 
     public static int getDayOfYear() {
         // When the key is unset, the default is today's day of year from the device clock, so a
@@ -419,6 +451,10 @@ public class GamePreferences extends CoinCallback {
         prefsEditor.putInt(PrefKeys.pidKey, num).apply();
     }
 
+    public static int getProcessId() { return getPid(); }
+    public static int getSavedPid() { return getPid(); }
+    public static void setProcessId(int num) { setPid(num); }
+
     /**
      * first time user key
      */
@@ -442,7 +478,7 @@ public class GamePreferences extends CoinCallback {
     }
 
     public static boolean isVibrationOn() {
-        return prefs.getBoolean(PrefKeys.firstTimeOpenKey, true);
+        return prefs.getBoolean(PrefKeys.vibrationKey, true);
     }
 
     /**
@@ -501,6 +537,8 @@ public class GamePreferences extends CoinCallback {
         prefsEditor.apply();
     }
 
+    public static void setDailyRewardClaimed(boolean tf) { setCollectBonus(tf); }
+
     /**
      * daily bonus opening flag
      */
@@ -513,6 +551,9 @@ public class GamePreferences extends CoinCallback {
         prefsEditor.putBoolean(PrefKeys.dailyBonusOpenKey, val);
         prefsEditor.apply();
     }
+
+    public static boolean isDailyRewardPending() { return isTutorialDone(); }
+    public static void setDailyRewardPending(boolean val) { setTutorialDone(val); }
 
     public static int getScreenHeight() {
         return prefs.getInt(PrefKeys.gameHeightKey, 1280);
@@ -552,6 +593,9 @@ public class GamePreferences extends CoinCallback {
         prefsEditor.apply();
     }
 
+    public static int getCurrentSlot() { return getCounterG(); }
+    public static void setCurrentSlot(int count) { setCounterG(count); }
+
     // coin timer value
 
     public static long getLongTimeout() {
@@ -564,6 +608,8 @@ public class GamePreferences extends CoinCallback {
         prefsEditor.putLong(PrefKeys.magicCoinTimerKey, value);
         prefsEditor.apply();
     }
+
+    public static void setRemainingMillis(long value) { setLongTimeout(value); }
 
     public static int getRewardLevel() {
         return prefs.getInt(PrefKeys.rewardLevelKey, 1);
@@ -583,6 +629,67 @@ public class GamePreferences extends CoinCallback {
 
     public static void setPurchased(boolean value) {
         prefsEditor.putBoolean(PrefKeys.purchasedKey, value);
+        prefsEditor.apply();
+    }
+
+    public static boolean isAdsRemoved() { return isPurchased(); }
+    public static boolean isAdsDisabled() { return isPurchased(); }
+    public static boolean isAdFree() { return isPurchased(); }
+    public static void setAdsRemoved(boolean value) { setPurchased(value); }
+
+    /**
+     * Bonus earned in a game, paid on the home screen as (int) multiplier times
+     * GameUtils.defaultDelay and on the game result screen as multiplier times 100 coins.
+     */
+    public static float getBonusMultiplier() {
+        return prefs.getFloat(PrefKeys.bonusMultiplierKey, 0f);
+    }
+
+    public static void setBonusMultiplier(float value) {
+        prefsEditor.putFloat(PrefKeys.bonusMultiplierKey, value);
+        prefsEditor.apply();
+    }
+
+    public static boolean hasPendingBonus() {
+        return prefs.getBoolean(PrefKeys.pendingBonusKey, false);
+    }
+
+    public static void setPendingBonus(boolean value) {
+        prefsEditor.putBoolean(PrefKeys.pendingBonusKey, value);
+        prefsEditor.apply();
+    }
+
+    public static float getRewardAmount() { return getBonusMultiplier(); }
+    public static boolean isRewardPending() { return hasPendingBonus(); }
+    public static void setRewardPending(boolean value) { setPendingBonus(value); }
+
+    /**
+     * daily visit flags and the count of days played
+     */
+    public static boolean isConsecutiveDay() {
+        return prefs.getBoolean(PrefKeys.consecutiveDayKey, false);
+    }
+
+    public static void setConsecutiveDay(boolean value) {
+        prefsEditor.putBoolean(PrefKeys.consecutiveDayKey, value);
+        prefsEditor.apply();
+    }
+
+    public static boolean isNewDayHandled() {
+        return prefs.getBoolean(PrefKeys.newDayHandledKey, false);
+    }
+
+    public static void setNewDayHandled(boolean value) {
+        prefsEditor.putBoolean(PrefKeys.newDayHandledKey, value);
+        prefsEditor.apply();
+    }
+
+    public static int getPlayDays() {
+        return prefs.getInt(PrefKeys.playDaysKey, 0);
+    }
+
+    public static void setPlayDays(int value) {
+        prefsEditor.putInt(PrefKeys.playDaysKey, value);
         prefsEditor.apply();
     }
 
@@ -655,6 +762,8 @@ public class GamePreferences extends CoinCallback {
         return tryReachQuest(key, value);
     }
 
+    public static boolean addProgress(String key, int value) { return addToIntKey(key, value); }
+
     public static long defaultCoinLimit = 50_000L;
     public static long defaultDelay = 5L;
 
@@ -692,6 +801,9 @@ public class GamePreferences extends CoinCallback {
         prefsEditor.putBoolean(key + "bool", value);
         prefsEditor.apply();
     }
+
+    public static boolean isItemPurchased(String name) { return getFlagBoolean(name); }
+    public static void setItemPurchased(String name, boolean value) { setFlagBoolean(name, value); }
 
     public static void setBooleanByName(String name, boolean value) {
         setFlagRaw(toCountAliasKey(name), value);

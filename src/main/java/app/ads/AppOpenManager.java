@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.game.GameUtils;
 import app.game.SoundManager;
@@ -27,7 +27,7 @@ import java.util.Random;
 import utility.GamePreferences;
 
 /** Loads and shows app open ads. */
-public class AppOpenManager implements g_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 
@@ -40,13 +40,13 @@ public class AppOpenManager implements g_2, Application.ActivityLifecycleCallbac
 
 
     /**
-     * Registers for activity callbacks and with the G_2.l() lifecycle, then starts the first
+     * Registers for activity callbacks and with the process lifecycle, then starts the first
      * fetch.
      */
     public AppOpenManager(GamePreferences preferences) {
         this.preferences = preferences;
         this.preferences.registerActivityLifecycleCallbacks(this);
-        G_2.l().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAd = null;
         fetchAd();
     }
@@ -219,35 +219,10 @@ public class AppOpenManager implements g_2, Application.ActivityLifecycleCallbac
         Log.d(logTag, "onActivityStopped");
     }
 
-    @Override
-    public void h(t_2 owner) {
-        androidx.lifecycle.f_2.f(this, owner);
-    }
-
-    @Override
-    public void d(@NonNull t_2 owner) {
-        androidx.lifecycle.f_2.a(this, owner);
-    }
-
-    @Override
-    public void c(t_2 owner) {
-        androidx.lifecycle.f_2.d(this, owner);
-    }
-
-    @Override
-    public void f(t_2 owner) {
-        androidx.lifecycle.f_2.c(this, owner);
-    }
-
-    @Override
-    public void k(t_2 owner) {
-        androidx.lifecycle.f_2.b(this, owner);
-    }
-
     private Activity currentActivity = null;
     /** LifecycleObserver method that shows the app open ad when the app moves to foreground. */
     @Override
-    public void l(@NonNull t_2 owner) {
+    public void onStart(@NonNull LifecycleOwner owner) {
         // Show the ad (if available) when the app moves to foreground.
 
         if(GameUtils.DEBUG_FLAG || currentActivity instanceof Splash){

@@ -62,7 +62,7 @@ public class GoogleInterstitialAd {
         if (interstitialAd != null) {
             if (callback != null) {
                 Log.d("ROBIN_INTERSTITIAL__", "onAdLoaded: google interstitial");
-                callback.onLoaded();
+                callback.onSuccess();
             }
             return;
         }
@@ -93,7 +93,7 @@ public class GoogleInterstitialAd {
                                 Log.d("ROBIN_INTERSTITIAL__", "onAdLoaded: google interstitial");
                                 loading = false;
                                 if (callback != null) {
-                                    callback.onLoaded();
+                                    callback.onSuccess();
                                 }
 
                             }

@@ -98,9 +98,9 @@ public class GoogleNativeAd {
     public void setCallback(AdLoadListener callback) {
         this.callback = callback;
         if (nativeAd != null && callback != null) {
-            callback.onAdReady(nativeAd);
+            callback.onAdLoaded(nativeAd);
         } else if (callback != null) {
-            callback.onAdReady(null);
+            callback.onAdLoaded(null);
         }
     }
 

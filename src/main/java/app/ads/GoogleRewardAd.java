@@ -59,7 +59,7 @@ public class GoogleRewardAd {
         if (rewardedAd != null) {
             if (callback != null) {
                 Log.d("ROBIN_INTERSTITIAL__", "onAdLoaded: google reward");
-                callback.onLoaded();
+                callback.onSuccess();
             }
             return;
         }
@@ -84,7 +84,7 @@ public class GoogleRewardAd {
                         Log.d("ROBIN_INTERSTITIAL__", "onAdLoaded: google reward");
                         loading = false;
                         if (callback != null) {
-                            callback.onLoaded();
+                            callback.onSuccess();
                         }
 
                     }

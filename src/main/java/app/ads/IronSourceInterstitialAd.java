@@ -60,7 +60,7 @@ public class IronSourceInterstitialAd {
         if (ironSourceAd != null && ironSourceAd.isAdReady()) {
             if (callback != null) {
                 Log.d("ROBIN_INTERSTITIAL__", "onAdLoaded: ironsource interstitial");
-                callback.onLoaded();
+                callback.onSuccess();
             }
             return;
         }
@@ -78,7 +78,7 @@ public class IronSourceInterstitialAd {
                     Log.d("ROBIN_INTERSTITIAL__", "onAdLoaded: ironsource interstitial");
                     loading = false;
                     if (callback != null) {
-                        callback.onLoaded();
+                        callback.onSuccess();
                     }
                 }
 

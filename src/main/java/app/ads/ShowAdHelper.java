@@ -599,6 +599,16 @@ public class ShowAdHelper {
         }
     }
 
+    public void loadAppOpenAd(AdCallback callback){
+        // The app open ad is loaded and shown by AppOpenManager; this step of the load chain only reports on.
+        if(callback != null){ callback.onSuccess(); }
+    }
+
+    public void loadBanner(AdCallback callback){
+        // The native banner is preloaded by preloadBanner; this last step of the load chain only reports on.
+        if(callback != null){ callback.onSuccess(); }
+    }
+
     public void loadBannerWithListener(AdLoadListener listener){
         // The listener is attached only to an existing manager; the first call just creates and
         // loads, so that listener is not notified.

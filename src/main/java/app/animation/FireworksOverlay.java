@@ -205,9 +205,9 @@ public class FireworksOverlay {
         if (codee == TypeCodes.FIREWORKS){
             fireworksTwo.setVisibility(View.VISIBLE);
             fireworksThree.setVisibility(View.VISIBLE);
-            ((LottieAnimationView)fireworksOne).s();
-            ((LottieAnimationView)fireworksTwo).s();
-            ((LottieAnimationView)fireworksThree).s();
+            ((LottieAnimationView)fireworksOne).playAnimation();
+            ((LottieAnimationView)fireworksTwo).playAnimation();
+            ((LottieAnimationView)fireworksThree).playAnimation();
         }
         else {
             // INVISIBLE keeps the two extra fireworks views in layout but not drawn.
@@ -228,9 +228,9 @@ public class FireworksOverlay {
         fireworksThree.setVisibility(View.GONE);
         dimBackground.setVisibility(View.GONE);
 
-        ((LottieAnimationView)fireworksOne).r();
-        ((LottieAnimationView)fireworksTwo).r();
-        ((LottieAnimationView)fireworksThree).r();
+        ((LottieAnimationView)fireworksOne).pauseAnimation();
+        ((LottieAnimationView)fireworksTwo).pauseAnimation();
+        ((LottieAnimationView)fireworksThree).pauseAnimation();
 
         if (parentGroup != null)
             parentGroup.removeAllViews();

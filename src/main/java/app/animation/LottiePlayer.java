@@ -33,9 +33,9 @@ public class LottiePlayer {
         // The count is extra plays after the first: 0 plays once, 2 plays three times.
         this.lottieView.setRepeatCount(repeatCount);
         this.lottieView.setRepeatMode(LottieDrawable.RESTART);
-        this.lottieView.s();
+        this.lottieView.playAnimation();
 
-        this.lottieView.g(new AnimatorListenerAdapter() {
+        this.lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator r) {
@@ -51,11 +51,11 @@ public class LottiePlayer {
     }
 
     /**
-     * Hides the view before calling i() on it.
+     * Hides the view before cancelling its animation.
      */
     public void stop(){
         lottieView.setVisibility(View.GONE);
-        lottieView.i();
+        lottieView.cancelAnimation();
     }
 
 }

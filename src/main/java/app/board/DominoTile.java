@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.brasanex.dominoes.Playing_AllFive;
 
-import app.constants.JsonKeys;
+import data.JsonKeys;
 import app.resources.LayoutResourceIds;
 import app.resources.ResourceIds;
 
@@ -235,7 +235,7 @@ public class DominoTile extends FrameLayout {
         lp.height = (int) (blindHeight * 1.02F);
         lp.topMargin = (int) -(blindWidth * 0.06F);
         lp.leftMargin = (int) -(blindWidth * 0.05F);
-        getIvTileCenterShadow_0().setVisibility(View.GONE);
+        getIvTileCenterShadow_180().setVisibility(View.GONE);
 
         lp = (LayoutParams) getIvTileCenterShadow_90().getLayoutParams();
         // The sideways shadows swap width and height, giving 204 x 102 for a 100 x 200 tile. Their
@@ -338,6 +338,11 @@ public class DominoTile extends FrameLayout {
 
     public void setRotationIndex(int n) {
         this.rotationIndex = n;
+    }
+
+    // The View rotation that the layout engines turn (0, 90, 180 or -90).
+    public float getAngle() {
+        return getRotation();
     }
 
     /**

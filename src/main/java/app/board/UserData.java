@@ -114,7 +114,7 @@ public class UserData {
         Coins = coins;
         getXuView().setText(GameUtils.formatNumberSmart(getCoins(),false));
         if (Seat==0){
-            getXuView().setText(GameUtils.formatNumberSmart(GamePreferences.getLongL(),false));
+            getXuView().setText(GameUtils.formatNumberSmart(GamePreferences.getChips(),false));
         }
     }
     public void addUserPoint(int userPoint) {UserPoint += userPoint;}
@@ -167,14 +167,15 @@ public class UserData {
      */
     public void setUserImage(String image) { UserImage.loadBase64Image(activity, image); }
     public int getImage()  {return Image;}
+    public int getImageId()  {return getImage();}
     public void addCoins(long addCoins) {
         Coins += addCoins;
         // the local player's coins are kept in the preferences
         if (Seat==0){
-            GamePreferences.setLongL(GamePreferences.getLongL()+addCoins);
+            GamePreferences.setChips(GamePreferences.getChips()+addCoins);
             // The field is set to the stored total, not to its old value plus addCoins. With field
             // 100, stored 500 and +50, the preference and the field both become 550.
-            Coins =GamePreferences.getLongL();
+            Coins =GamePreferences.getChips();
         }
     }
     /**
@@ -197,6 +198,7 @@ public class UserData {
      */
     public void cleanTiles() { TilesList = new ArrayList(); }
     public ArrayList getTilesList() { return TilesList; }
+    public ArrayList getTiles() { return getTilesList(); }
     public void addTile(DominoTile b) { if(TilesList == null) return;TilesList.add(b);}
     public TextView getUserPointView() {return userPointView; }
     /**
@@ -210,10 +212,12 @@ public class UserData {
         }
         return sum;
     }
+    public int sumTilePoints() { return toatlTiles(); }
     public String getUserName() {return UserName;}
     public int getUserPoint() { return UserPoint;}
     public PlayerBackgroundAnimation getArranger() {return arranger;}
     public int getUserTilePoint() {return UserTilePoint;}
+    public int getTilePoint() {return getUserTilePoint();}
     /**
      * Sets only the fields. No view is refreshed, and unknown keys are skipped.
      */

@@ -508,11 +508,11 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
                     // once per roll.
                     if (b == views.size() - 1) {
                         showGameChooser();
-                        // The reward path runs for option 7 with an even sum or option 6 with an
+                        // The reward path runs for option 6 with an even sum or option 7 with an
                         // odd sum, and pays twice the current stake.
-                        if (selectedOption == 7 && diceSum % 2 == 0)
+                        if (selectedOption == 6 && diceSum % 2 == 0)
                             restartSpawn((long) (coinCosts[costIndex] * 2));
-                        else if (selectedOption == 6 && diceSum % 2 != 0)
+                        else if (selectedOption == 7 && diceSum % 2 != 0)
                             restartSpawn((long) (coinCosts[costIndex] * 2));
                         else
                             showResult();

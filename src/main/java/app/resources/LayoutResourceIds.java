@@ -51,4 +51,26 @@ public abstract class LayoutResourceIds
     public static int layout_7f0d00ac = 2131558572;
     public static int layout_7f0d00ad = 2131558573;
     public static int layout_7f0d00b2 = 2131558578;
+
+    // Named fields the code reads, pointing at the generated R.
+    public static int bundleItem = R.layout.bundle_item;
+    public static int dailyRewardDialog = R.layout.daily_reward_dialog;
+    public static int dialogAd = R.layout.dialog_ad;
+    public static int dialogLayout = R.layout.dialog_layout;
+    public static int dialogResult = R.layout.dialog_result;
+    public static int homeScreen = R.layout.home_screen;
+    public static int layoutRewardDialog = R.layout.layout_reward_dialog;
+    public static int marketItem = R.layout.market_item;
+    public static int messageDialog = R.layout.message_dialog;
+    public static int miniGame = R.layout.mini_game;
+    public static int nativeAd = R.layout.native_ad;
+    public static int removeAdsDialog = R.layout.remove_ads_dialog;
+    public static int rowNotification = R.layout.row_notification;
+    public static int splash = R.layout.splash;
+    public static int superStoreActivity = R.layout.super_store_activity;
+    public static int tileItem = R.layout.tile_item;
+    public static int tileSelectDialog = R.layout.tile_select_dialog;
+    public static int tile_hint = R.layout.tile_hint;
+    public static int tile_layout = R.layout.tile_layout;
+    public static int timedRewardDialog = R.layout.timed_reward_dialog;
 }

@@ -33,7 +33,6 @@ import app.game.TypeCodes;
 
 import dialogs.AnimationCallback;
 import dialogs.CutoutHelper;
-import dialogs.RewardDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -447,7 +446,7 @@ public class ResultDialog extends Dialog {
      */
     private void grantReward() {
         if (GamePreferences.isRewardPending()) {
-            RewardDialog customDialog = new RewardDialog(activity);
+            dialogs.ResultDialog customDialog = new dialogs.ResultDialog(activity);
             // The reward amount is truncated to an int before it is multiplied by defaultDelay,
             // e.g. 2.7 × defaultDelay becomes 2 × defaultDelay.
             customDialog
@@ -706,7 +705,7 @@ public class ResultDialog extends Dialog {
                 playerUserCoins[i].setText(GameUtils.formatNumberSmart(((UserData) players.get(i)).getCoins(), false));
                 // Opponent avatars are bundled resources, re-encoded to Base64 so they go through
                 // the same loader as the user's stored image.
-                playersUserImages[i].loadBase64Image(activity, encodeBitmap(((UserData) players.get(i)).getImageId()));
+                playersUserImages[i].loadBase64Image(activity, encodeBitmap(((UserData) players.get(i)).getImage()));
             }
         }
 

@@ -35,7 +35,7 @@ import com.brasanex.dominoes.SuperStore;
 import dialogs.CutoutHelper;
 import dialogs.RowAnimator;
 
-import handler.AnimationQueue;
+import queue.AnimationQueue;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -425,18 +425,18 @@ public class ScratchDialog extends Dialog implements View.OnClickListener {
         }
 
         coinImages = new ImageView[]{
-                findViewById(resourceId.scratchCoinImage),
-                findViewById(resourceId.scratchCoinImage),
-                findViewById(resourceId.scratchCoinImage),
-                findViewById(resourceId.scratchCoinImage),
-                findViewById(resourceId.scratchCoinImage),
-                findViewById(resourceId.scratchCoinImage),
-                findViewById(resourceId.scratchCoinImage),
-                findViewById(resourceId.scratchCoinImage),
-                findViewById(resourceId.scratchCoinImage),
-                findViewById(resourceId.scratchCoinImage),
-                findViewById(resourceId.scratchCoinImage),
-                findViewById(resourceId.scratchCoinImage)
+                findViewById(resourceId.scratchCoinImage1),
+                findViewById(resourceId.scratchCoinImage2),
+                findViewById(resourceId.scratchCoinImage3),
+                findViewById(resourceId.scratchCoinImage4),
+                findViewById(resourceId.scratchCoinImage5),
+                findViewById(resourceId.scratchCoinImage6),
+                findViewById(resourceId.scratchCoinImage7),
+                findViewById(resourceId.scratchCoinImage8),
+                findViewById(resourceId.scratchCoinImage9),
+                findViewById(resourceId.scratchCoinImage10),
+                findViewById(resourceId.scratchCoinImage11),
+                findViewById(resourceId.scratchCoinImage12)
         };
 
         for (int i = 0; i < coinImages.length; i++) {

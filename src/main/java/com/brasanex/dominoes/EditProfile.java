@@ -565,7 +565,7 @@ public class EditProfile extends AppCompatActivity implements View.OnClickListen
                                         {
                                             super.onConfirm();
                                             Intent intent = new Intent(EditProfile.this, SuperStore.class);
-                                            intent.putExtra("IsCoinStore", SuperStore.isCoinStore);
+                                            intent.putExtra("IsCoinStore", SuperStore.COIN_TAB);
                                             startActivity(intent);
                                         }
                                     });
@@ -575,7 +575,7 @@ public class EditProfile extends AppCompatActivity implements View.OnClickListen
                             // Coins plus gems still cannot cover the price, so the coin store
                             // opens.
                             Intent intent = new Intent(EditProfile.this, SuperStore.class);
-                            intent.putExtra("IsCoinStore", SuperStore.isCoinStore);
+                            intent.putExtra("IsCoinStore", SuperStore.COIN_TAB);
                             startActivity(intent);
                         }
                     }
@@ -860,6 +860,8 @@ public class EditProfile extends AppCompatActivity implements View.OnClickListen
         {
             GameUtils.musicFlag = false;
             GameUtils.soundFlag = false;
+            // A failed crop reaches handleCropResult, which shows the crop's error.
+            if (r == Crop.REQUEST_CROP) handleCropResult(resultCode, requestData);
         }
     }
 

@@ -22,7 +22,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.resources.StyleResourceIds;
 
-import dialogs.AchievementUnlockedDialog;
+import dialogs.RowAnimator;
 import dialogs.AnimationCallback;
 import dialogs.BonusDialog;
 import dialogs.CutoutHelper;
@@ -315,7 +315,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
      */
     private void initAds() {
         startTimeMillis = SystemClock.elapsedRealtime();
-        GamePreferences.adHelper = new ShowAdHelper(this, getApplicationContext(),new GameListener() {
+        GamePreferences.mediaHelper = new ShowAdHelper(this, getApplicationContext(),new GameListener() {
             @Override
             public void onBegin() {
                 super.onBegin();
@@ -533,8 +533,8 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
     private void loadInterstitial() {
         // When adHelper is null this step does nothing, which also ends the chain here.
-        if (GamePreferences.adHelper != null) {
-            GamePreferences.adHelper.showInterstitialAd(new AdCallback() {
+        if (GamePreferences.mediaHelper != null) {
+            GamePreferences.mediaHelper.showInterstitialAd(new AdCallback() {
                 @Override
                 public void onFailed() {
                     super.onFailed();
@@ -587,7 +587,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     /**
      * The first invite of a period pays 10000 coins and later ones pay 1000. Coins are credited
      * before the dialog appears 300 ms later, so closing the app in between still keeps them. The
-     * method also adds one step to the invite-friends achievement. An AchievementUnlockedDialog is
+     * method also adds one step to the invite-friends achievement. A RowAnimator is
      * built even when nothing was unlocked, in which case its lists are empty.
      */
     private void claimInviteReward() {
@@ -631,21 +631,21 @@ public class HomeScreen extends Activity implements View.OnClickListener {
             titles.add(inviteFriends.getTitle(this));
             icons.add(Integer.valueOf(inviteFriends.getIcon()));
         }
-        new AchievementUnlockedDialog(this, titles, icons, null);
+        new RowAnimator(this, titles, icons, null);
     }
 
     private void onRewardedLoaded() {
-        if (GamePreferences.adHelper != null) {
-            GamePreferences.adHelper.preloadBanner();
+        if (GamePreferences.mediaHelper != null) {
+            GamePreferences.mediaHelper.preloadBanner();
         }
         loadInterstitialThenRewarded();
     }
 
     private void loadInterstitialThenRewarded() {
         GamePreferences.getInstance();
-        if (GamePreferences.adHelper != null) {
+        if (GamePreferences.mediaHelper != null) {
             GamePreferences.getInstance();
-            GamePreferences.adHelper.loadAppOpenAd(new AdCallback() {
+            GamePreferences.mediaHelper.loadAppOpenAd(new AdCallback() {
                 @Override
                 public void onFailed() {
                     super.onFailed();
@@ -662,8 +662,8 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     }
 
     private void loadRewardedAd() {
-        if (GamePreferences.adHelper != null) {
-            GamePreferences.adHelper.showRewardedAd(new AdCallback() {
+        if (GamePreferences.mediaHelper != null) {
+            GamePreferences.mediaHelper.showRewardedAd(new AdCallback() {
                 @Override
                 public void onFailed() {
                     super.onFailed();
@@ -706,9 +706,9 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
     private void loadBannerAd() {
         GamePreferences.getInstance();
-        if (GamePreferences.adHelper != null) {
+        if (GamePreferences.mediaHelper != null) {
             GamePreferences.getInstance();
-            GamePreferences.adHelper.loadBanner(new AdCallback() {
+            GamePreferences.mediaHelper.loadBanner(new AdCallback() {
                 @Override
                 public void onFailed() {
                     super.onFailed();
@@ -1141,7 +1141,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         AlarmManager am3 = (AlarmManager) getSystemService(ALARM_SERVICE);
         Calendar startTime3 = Calendar.getInstance();
         Calendar now3 = Calendar.getInstance();
-        startTime3.set(Calendar.HOUR, 12);
+        startTime3.set(Calendar.HOUR, 0);
         startTime3.set(Calendar.MINUTE, 0);
         startTime3.set(Calendar.SECOND, 0);
         startTime3.set(Calendar.AM_PM, Calendar.PM);
@@ -1470,7 +1470,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
      * isShowing.
      */
     private void showWelcomeDialog() {
-        if (!(GameUtils.getAdHelper(HomeScreen.this, getApplicationContext()).isRewardedAdReady()
+        if (!(GameUtils.getAdHelper(HomeScreen.this, getApplicationContext()).isRewardedReady()
                 && GamePreferences.isNetworkAvailable(HomeScreen.this) && !GamePreferences.isAdsRemoved()))
             return;
 

@@ -140,7 +140,7 @@ public class SuperStore extends Activity implements View.OnClickListener {
 		// The extra is an int tab id despite its name, and falls back to COIN_TAB when absent.
 		storeTab = getIntent().getIntExtra("IsCoinStore", COIN_TAB);
 		if (HomeScreen.openStoreOnResume) {
-			GameUtils.getAdHelper(this, getApplicationContext()).start();
+			GameUtils.getAdHelper(this, getApplicationContext()).loadRewarded();
 		}
 
 		current = this;

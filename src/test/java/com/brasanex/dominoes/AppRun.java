@@ -1,0 +1,74 @@
+package com.brasanex.dominoes;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drives the app as a phone would: the manifest's Application is already up, the launcher starts next. */
+final class AppRun {
+    private AppRun() {
+    }
+
+    /** Starts the launcher Splash and follows it to the screen it opens. */
+    static Activity startFromLauncher() {
+        // Outlined text and looping animations redraw every frame, as on a phone: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.brasanex.dominoes", Splash.class.getName());
+        Activity splash = Robolectric.buildActivity(Splash.class, launcher).setup().get();
+        idle(1500);
+        return follow(splash);
+    }
+
+    /** Starts the activity the given one asked for, or returns null when it asked for none. */
+    static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) return null;
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
+            idle(100);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the main looper run its posted and delayed work for the given time. */
+    static void idle(long millis) {
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        looper.idleFor(Duration.ofMillis(millis));
+        looper.idle();
+    }
+
+    /** Writes a PNG of the activity's window. */
+    static File screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 720;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1280;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target", name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics): no analytics service here,
+// so events go to the device log while collection is enabled.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+
+    private static FirebaseAnalytics instance;
+    private boolean collectionEnabled = true;
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
+        collectionEnabled = enabled;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        if (collectionEnabled) {
+            Log.i("FirebaseAnalytics", "event " + name + (params == null ? "" : " " + params));
+        }
+    }
+}
