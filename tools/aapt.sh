@@ -1,15 +1,15 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied (classes into target/classes, resources for aapt) and runs
-# Debian's aapt: R classes into target/generated-sources/r, the resource package target/resources.ap_
-# that Robolectric loads (through com/android/tools/test_config.properties).
+# Unpacks the AARs that Maven copied (classes into target/classes, test AARs into target/test-classes,
+# resources for aapt) and runs Debian's aapt: R classes into target/generated-sources/r, the resource package
+# target/resources.ap_ that Robolectric loads (through com/android/tools/test_config.properties).
 set -euo pipefail
 T=target; U=$T/aar; GEN=$T/generated-sources/r
-rm -rf "$U" "$GEN"; mkdir -p "$U" "$GEN" $T/classes $T/test-libs $T/test-classes/com/android/tools
+rm -rf "$U" "$GEN"; mkdir -p "$U" "$GEN" $T/classes $T/test-classes/com/android/tools
 res=(); pkgs=(app.resources dialogs resources)
 for aar in $T/aars/*.aar $T/test-aars/*.aar; do
   [ -e "$aar" ] || continue
   d=$U/$(basename "$aar" .aar); unzip -q -o "$aar" -d "$d"
-  out=$T/classes; case "$aar" in $T/test-aars/*) out=$T/test-libs;; esac
+  out=$T/classes; case "$aar" in $T/test-aars/*) out=$T/test-classes;; esac
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -d "$out"; done
   case "$aar" in $T/test-aars/*) continue;; esac
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

@@ -303,7 +303,7 @@ public class CoinExchangeDialog extends Dialog {
 	public CoinExchangeDialog setCoinCount(int coinCount) {
 		this.coinCount = coinCount;
 		((TextViewOutline) findViewById(ResourceIds.countText)).setText(String.valueOf(this.coinCount));
-		((TextView) findViewById(ResourceIds.coinAmountText)).setText(GameUtils.formatNumberSmart(this.coinCount * 10000L, true) + " Coins.");
+		((TextView) findViewById(ResourceIds.coinAmountText)).setText(GameUtils.formatNumberSmart(this.coinCount * 10000L, true) + " Coins");
 		updateButtons();
 
 		return this;

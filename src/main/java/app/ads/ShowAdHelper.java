@@ -605,7 +605,8 @@ public class ShowAdHelper {
     }
 
     public void loadBanner(AdCallback callback){
-        // The native banner is preloaded by preloadBanner; this last step of the load chain only reports on.
+        // The "banner" is the rewarded interstitial held by bannerManager (see showBannerWithCallback).
+        loadRewarded();
         if(callback != null){ callback.onSuccess(); }
     }
 

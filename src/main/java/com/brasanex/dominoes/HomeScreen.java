@@ -434,12 +434,12 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Any counterB value other than the three known modes falls back to "Draw".
+     * Any saved mode (counterH, the game type) other than the three known modes falls back to "Draw".
      */
     String getModeName() {
-        String name = GamePreferences.getCounterB() == TypeCodes.MODE_DRAW ? "Draw" :
-                GamePreferences.getCounterB() == TypeCodes.MODE_BLOCK ? "BLOCK" :
-                        GamePreferences.getCounterB() == TypeCodes.MODE_ALL_FIVE ? "ALL FIVE" : "Draw";
+        String name = GamePreferences.getCounterH() == TypeCodes.MODE_DRAW ? "Draw" :
+                GamePreferences.getCounterH() == TypeCodes.MODE_BLOCK ? "BLOCK" :
+                        GamePreferences.getCounterH() == TypeCodes.MODE_ALL_FIVE ? "ALL FIVE" : "Draw";
         return name;
     }
 

@@ -65,7 +65,6 @@ public class Playing_AllFive extends Activity {
     public static int gameMode = 4;
     public static final int TILES_PER_HAND = 7;
     public static final String SAVE_FILE = "saved_game.json";
-    public static final String SAVED_MODE_KEY = "saved_game_mode";
     static final long AI_DELAY = 700;
 
     static Playing_AllFive instance;
@@ -150,7 +149,8 @@ public class Playing_AllFive extends Activity {
         }
         // The engines read view sizes, so play starts after the first layout.
         root.post(() -> {
-            if (resumed) {
+            if (resumed && roundOver) nextRound();
+            else if (resumed) {
                 placeHands();
                 layoutBoard();
                 nextTurn(turnSeat);
@@ -670,13 +670,18 @@ public class Playing_AllFive extends Activity {
             public void onBegin() {
                 if (done || isFinishing()) return;
                 done = true;
-                if (seats.get(0).getUserPoint() >= targetPoint || seats.get(1).getUserPoint() >= targetPoint) endGame();
-                else {
-                    roundNumber++;
-                    startRound();
-                }
+                nextRound();
             }
         }).populate(winnerTeam == 0 ? humanSeat : aiSeatA, new HashMap(seats), null);
+    }
+
+    /** After a round's score: the result when a side has reached the target, else the next deal. */
+    void nextRound() {
+        if (seats.get(0).getUserPoint() >= targetPoint || seats.get(1).getUserPoint() >= targetPoint) endGame();
+        else {
+            roundNumber++;
+            startRound();
+        }
     }
 
     int typeCode() {
@@ -776,6 +781,7 @@ public class Playing_AllFive extends Activity {
             w.name("turn").value(turnSeat);
             w.name("tileScale").value(tileScale);
             w.name("humanDrew").value(humanDrew);
+            w.name("roundOver").value(roundOver);
             w.name("pieces").beginArray();
             for (HashMap<Side, TileData> piece : pieces) {
                 Side side = piece.keySet().iterator().next();
@@ -795,7 +801,7 @@ public class Playing_AllFive extends Activity {
             return;
         }
         GamePreferences.setGameSaved(true);
-        GamePreferences.setIntByKey(SAVED_MODE_KEY, gameType);
+        GamePreferences.setCounterH(gameType);
     }
 
     /** Restores a saved game; false when there is none to read. */
@@ -814,6 +820,7 @@ public class Playing_AllFive extends Activity {
                 else if (name.equals("turn")) turnSeat = r.nextInt();
                 else if (name.equals("tileScale")) tileScale = (float) r.nextDouble();
                 else if (name.equals("humanDrew")) humanDrew = r.nextBoolean();
+                else if (name.equals("roundOver")) roundOver = r.nextBoolean();
                 else if (name.equals("pieces")) {
                     r.beginArray();
                     while (r.hasNext()) {

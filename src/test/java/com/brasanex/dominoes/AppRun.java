@@ -1,6 +1,7 @@
 package com.brasanex.dominoes;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,21 +12,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Calendar;
+
+import utility.GamePreferences;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the app as a phone would: the manifest's Application is already up, the launcher starts next. */
-final class AppRun {
+public final class AppRun {
     private AppRun() {
     }
 
     /** Starts the launcher Splash and follows it to the screen it opens. */
-    static Activity startFromLauncher() {
+    public static Activity startFromLauncher() {
         // Outlined text and looping animations redraw every frame, as on a phone: frames come only as the clock moves.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
@@ -36,9 +41,38 @@ final class AppRun {
         return follow(splash);
     }
 
+    /** Before the start: a player who has launched before and has taken today's daily reward. */
+    public static void returningPlayer() {
+        Calendar today = Calendar.getInstance();
+        GamePreferences.setCounterJValue(6);
+        GamePreferences.setRewardDay(today.get(Calendar.DAY_OF_MONTH));
+        GamePreferences.setRewardMonth(today.get(Calendar.MONTH));
+        GamePreferences.setRewardYear(today.get(Calendar.YEAR));
+        GamePreferences.setDayOfYear(today.get(Calendar.DAY_OF_YEAR));
+        HomeScreen.firstLaunch = false;
+        HomeScreen.dailyRewardPending = false;
+    }
+
+    /** Taps the view with the given id in the activity's window and lets the app answer. */
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    public static void tap(View view) {
+        idle(1000);
+        view.performClick();
+        idle(500);
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** Starts the activity the given one asked for, or returns null when it asked for none. */
-    static Activity follow(Activity from) {
+    public static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
+        // Requests that no activity of the app answers (a permission prompt, a chooser) are passed over.
+        while (next != null && next.getComponent() == null) next = shadowOf(from).getNextStartedActivity();
         if (next == null) return null;
         try {
             @SuppressWarnings("unchecked")
@@ -52,14 +86,14 @@ final class AppRun {
     }
 
     /** Lets the main looper run its posted and delayed work for the given time. */
-    static void idle(long millis) {
+    public static void idle(long millis) {
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
         looper.idleFor(Duration.ofMillis(millis));
         looper.idle();
     }
 
     /** Writes a PNG of the activity's window. */
-    static File screenshot(Activity activity, String name) throws Exception {
+    public static File screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         int width = root.getWidth() > 0 ? root.getWidth() : 720;
         int height = root.getHeight() > 0 ? root.getHeight() : 1280;
