@@ -126,7 +126,7 @@ public class TimedRewardDialog extends Dialog {
                         }
 
                     }
-                    return;
+
                 } else {
                     // This is set again on every tick that still has time left.
                     claimReady = true;
