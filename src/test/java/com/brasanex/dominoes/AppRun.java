@@ -20,6 +20,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Calendar;
 
+import app.game.GameUtils;
+import app.resources.ResourceIds;
+import com.android.billingclient.api.a_2;
+import com.google.android.gms.ads.AdsStandIn;
 import utility.GamePreferences;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +45,34 @@ public final class AppRun {
         return follow(splash);
     }
 
+    /**
+     * The app's statics as a new process has them: test methods of one class share a JVM, and a screen
+     * instance left by an earlier test makes Home ignore taps.
+     */
+    public static void freshProcess() {
+        HomeScreen.firstLaunch = false;
+        HomeScreen.dailyRewardPending = false;
+        HomeScreen.returnAdPending = false;
+        HomeScreen.resumeAdPending = false;
+        HomeScreen.pendingReward = 0;
+        HomeScreen.openStoreOnResume = false;
+        EditProfile.instance = null;
+        UserProfile.instance = null;
+        UserProfile.handler = null;
+        HelpActivity.instance = null;
+        MySpinnerClass.instance = null;
+        TaskActivity.instance = null;
+        Playing_AllFive.instance = null;
+        SuperStore.current = null;
+        GamePreferences.mediaHelper = null;
+        GameUtils.soundFlag = false;
+        GameUtils.debugFlag = false;
+        GameUtils.DEBUG_FLAG = false;
+        GameUtils.debugLogging = false;
+        AdsStandIn.failLoads = false;
+        a_2.allowTestPurchases(null);
+    }
+
     /** Before the start: a player who has launched before and has taken today's daily reward. */
     public static void returningPlayer() {
         Calendar today = Calendar.getInstance();
@@ -51,6 +83,16 @@ public final class AppRun {
         GamePreferences.setDayOfYear(today.get(Calendar.DAY_OF_YEAR));
         HomeScreen.firstLaunch = false;
         HomeScreen.dailyRewardPending = false;
+    }
+
+    /** A later launch to Home, once the special offer it opens with and the bonus share that follows are closed. */
+    public static HomeScreen returningHome() {
+        returningPlayer();
+        HomeScreen home = (HomeScreen) startFromLauncher();
+        tap(latestDialog().findViewById(ResourceIds.closeButton));
+        tap(latestDialog().findViewById(R.id.shareCloseButton));
+        shadowOf(home).clearNextStartedActivities();
+        return home;
     }
 
     /** Taps the view with the given id in the activity's window and lets the app answer. */

@@ -47,20 +47,13 @@ public class GameTest {
 
     @Before
     public void setUp() {
-        Playing_AllFive.instance = null;
-        HomeScreen.pendingReward = 0;
-        HomeScreen.resumeAdPending = false;
-        HomeScreen.returnAdPending = false;
+        AppRun.freshProcess();
         AppRun.returningPlayer();
     }
 
     /** Home's mode button, the setup dialog's seat choice and play: the game it starts. */
     private Playing_AllFive newGame(int modeButton, int players) {
-        home = AppRun.startFromLauncher();
-        // A later launch opens the remove-ads promo, whose close offers the bonus share: both closed.
-        AppRun.tap(AppRun.latestDialog().findViewById(ResourceIds.closeButton));
-        AppRun.tap(AppRun.latestDialog().findViewById(R.id.shareCloseButton));
-        shadowOf(home).clearNextStartedActivities();
+        home = AppRun.returningHome();
         AppRun.tap(home, modeButton);
         Dialog setup = AppRun.latestDialog();
         if (players == 4) AppRun.tap(setup.findViewById(ResourceIds.secondChoiceButton));

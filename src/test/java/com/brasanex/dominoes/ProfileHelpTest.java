@@ -58,12 +58,7 @@ import utility.GamePreferences;
 public class ProfileHelpTest {
     @Before
     public void clearStatics() {
-        HomeScreen.firstLaunch = false;
-        HomeScreen.dailyRewardPending = false;
-        EditProfile.instance = null;
-        UserProfile.instance = null;
-        UserProfile.handler = null;
-        HelpActivity.instance = null;
+        AppRun.freshProcess();
     }
 
     @Test
@@ -89,7 +84,7 @@ public class ProfileHelpTest {
 
     @Test
     public void avatarsChosenBoughtOrSentToExchangeAndStore() {
-        Activity home = returningHome();
+        Activity home = AppRun.returningHome();
         AppRun.tap(home, ResourceIds.profileButton);
         Activity profile = AppRun.follow(home);
         AppRun.tap(profile, R.id.profileEditButton);
@@ -176,7 +171,7 @@ public class ProfileHelpTest {
         GamePreferences.setUserName("Bob");
         GamePreferences.setCounterZ(3);
         GamePreferences.setCounterA(1);
-        Activity home = returningHome();
+        Activity home = AppRun.returningHome();
         AppRun.tap(home, ResourceIds.profileButton);
         ActivityController<UserProfile> shown = Robolectric.buildActivity(UserProfile.class, shadowOf(home).getNextStartedActivity()).setup();
         UserProfile profile = shown.get();
@@ -204,7 +199,7 @@ public class ProfileHelpTest {
 
     @Test
     public void helpPagesDotsArrowsTextSizesAndDone() {
-        Activity home = returningHome();
+        Activity home = AppRun.returningHome();
         AppRun.tap(home, ResourceIds.helpButton);
         Activity help = AppRun.follow(home);
         ViewPager pager = help.findViewById(IdRes.pager);
@@ -271,15 +266,6 @@ public class ProfileHelpTest {
         }
         assertNull(EditProfile.getInstance());
         assertNull(HelpActivity.getInstance());
-    }
-
-    /** A later launch: Home's promo offer is closed and its notification permission request left unanswered. */
-    private static Activity returningHome() {
-        AppRun.returningPlayer();
-        Activity home = AppRun.startFromLauncher();
-        if (AppRun.latestDialog() != null) AppRun.latestDialog().dismiss();
-        shadowOf(home).clearNextStartedActivities();
-        return home;
     }
 
     private static ShadowActivity.IntentForResult pickAndCrop(EditProfile editor) {

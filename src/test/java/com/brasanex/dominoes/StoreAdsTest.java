@@ -60,27 +60,7 @@ public class StoreAdsTest {
 
     @Before
     public void reset() {
-        a_2.allowTestPurchases(null);
-        AdsStandIn.failLoads = false;
-        GameUtils.debugLogging = false;
-        GameUtils.DEBUG_FLAG = false;
-        HomeScreen.openStoreOnResume = false;
-        HomeScreen.returnAdPending = false;
-        HomeScreen.resumeAdPending = false;
-        GamePreferences.mediaHelper = null;
-        SuperStore.current = null;
-        TaskActivity.instance = null;
-    }
-
-    /** Home, once the special offer it opens with and the bonus share that follows are closed. */
-    private static Activity home() {
-        AppRun.returningPlayer();
-        Activity home = AppRun.startFromLauncher();
-        AppRun.tap(AppRun.latestDialog().findViewById(ResourceIds.closeButton));
-        AppRun.tap(AppRun.latestDialog().findViewById(R.id.shareCloseButton));
-        // drops what Home asked the system for at its start
-        while (shadowOf(home).getNextStartedActivity() != null) ;
-        return home;
+        AppRun.freshProcess();
     }
 
     /** Opens the store from a Home bar and waits for its three lists (built from the bundled lists after 6 s unpaid). */
@@ -143,7 +123,7 @@ public class StoreAdsTest {
 
     @Test
     public void storeOpensOnAskedTabWithBundledPricesAndGuards() throws Exception {
-        Activity home = home();
+        Activity home = AppRun.returningHome();
         SuperStore store = store(home, ResourceIds.diamondBar);
         View screen = store.getWindow().getDecorView();
         assertEquals(store.getString(StringResourceIds.diamondStoreTitle), text(screen, ResourceIds.firstSectionTitle));
@@ -175,7 +155,7 @@ public class StoreAdsTest {
 
     @Test
     public void unpaidPacksAnswerUnavailableAndOfflineNoInternet() {
-        Activity home = home();
+        Activity home = AppRun.returningHome();
         long chips = GamePreferences.getChips(), diamonds = GamePreferences.getLongDelay();
         SuperStore store = store(home, ResourceIds.coinBar);
         for (int list : new int[]{ResourceIds.firstSectionList, ResourceIds.secondSectionList, ResourceIds.thirdSectionList}) {
@@ -194,7 +174,7 @@ public class StoreAdsTest {
     public void purchasesLetThroughAreCreditedAcknowledgedAndConsumedUnderTheLoader() throws Exception {
         a_2.allowTestPurchases("$7.77");
         GameUtils.debugLogging = true;
-        Activity home = home();
+        Activity home = AppRun.returningHome();
         SuperStore store = store(home, ResourceIds.diamondBar);
         long chips = GamePreferences.getChips(), diamonds = GamePreferences.getLongDelay();
         // diamonds 10, coins 50,000, bundle 100,000 and 10: row 0 of the bundled lists
@@ -225,7 +205,7 @@ public class StoreAdsTest {
     @Test
     public void failedPurchaseShowsItsDialogAndCreditsNothing() throws Exception {
         a_2.allowTestPurchases("$7.77");
-        Activity home = home();
+        Activity home = AppRun.returningHome();
         SuperStore store = store(home, ResourceIds.coinBar);
         long chips = GamePreferences.getChips();
         AppRun.idle(1000);
@@ -245,7 +225,7 @@ public class StoreAdsTest {
 
     @Test
     public void removeAdsOfferUnpaidThenBought() {
-        Activity home = home();
+        Activity home = AppRun.returningHome();
         AppRun.tap(home, ResourceIds.removeAdsButton);
         RemoveAdsDialog offer = (RemoveAdsDialog) AppRun.latestDialog();
         AppRun.tap(offer.findViewById(ResourceIds.buyButton));
@@ -271,7 +251,7 @@ public class StoreAdsTest {
     @Test
     public void purchaseDialogSellsRemoveAds() {
         GameUtils.debugLogging = true;
-        Activity home = home();
+        Activity home = AppRun.returningHome();
         AppRun.tap(home, ResourceIds.purchaseButton);
         PurchaseDialog sale = (PurchaseDialog) AppRun.latestDialog();
         AppRun.tap(sale.findViewById(R.id.purchaseBuyButton));
@@ -292,7 +272,7 @@ public class StoreAdsTest {
 
     @Test
     public void coinExchangeFromABetAboveTheCoins() {
-        Activity home = home();
+        Activity home = AppRun.returningHome();
         GamePreferences.setChips(0);
         GamePreferences.setDiamonds(3);
         AppRun.tap(home, ResourceIds.drawModeButton);
@@ -317,7 +297,7 @@ public class StoreAdsTest {
 
     @Test
     public void interstitialOnReturnFromAGameAndNoneOnceAdsRemoved() throws Exception {
-        Activity home = home();
+        Activity home = AppRun.returningHome();
         waitFor(() -> logged("onAdLoaded: google interstitial") > 0);
         HomeScreen.returnAdPending = true;
         resume(home);
@@ -340,7 +320,7 @@ public class StoreAdsTest {
 
     @Test
     public void rewardedWelcomeOfferPaysItsCoins() throws Exception {
-        Activity home = home();
+        Activity home = AppRun.returningHome();
         AppRun.tap(home, ResourceIds.removeAdsButton);
         waitFor(() -> GamePreferences.mediaHelper.isRewardedReady());
         long chips = GamePreferences.getChips();
@@ -350,7 +330,7 @@ public class StoreAdsTest {
 
     @Test
     public void nativeAdRowInTasks() throws Exception {
-        Activity home = home();
+        Activity home = AppRun.returningHome();
         waitFor(() -> GamePreferences.mediaHelper != null && GamePreferences.mediaHelper.isBannerReady());
         AppRun.tap(home, ResourceIds.taskButton);
         Activity tasks = AppRun.follow(home);
@@ -361,7 +341,7 @@ public class StoreAdsTest {
 
     @Test
     public void appOpenAdOnComingToTheForegroundUnlessAdsRemoved() throws Exception {
-        home();
+        AppRun.returningHome();
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         // half of the foreground events skip the ad at random
         for (int i = 0; i < 30 && logged("Ad showed.") == 0; i++) {
@@ -383,7 +363,7 @@ public class StoreAdsTest {
     @Test
     public void failedAdLoadsLeaveEveryFlowGoingOn() throws Exception {
         AdsStandIn.failLoads = true;
-        Activity home = home();
+        Activity home = AppRun.returningHome();
         waitFor(() -> logged("onAdFailedToLoad: google interstitial") > 0);
         HomeScreen.returnAdPending = true;
         resume(home);
