@@ -167,7 +167,6 @@ public class UserData {
      */
     public void setUserImage(String image) { UserImage.loadBase64Image(activity, image); }
     public int getImage()  {return Image;}
-    public int getImageId()  {return getImage();}
     public void addCoins(long addCoins) {
         Coins += addCoins;
         // the local player's coins are kept in the preferences
@@ -198,7 +197,6 @@ public class UserData {
      */
     public void cleanTiles() { TilesList = new ArrayList(); }
     public ArrayList getTilesList() { return TilesList; }
-    public ArrayList getTiles() { return getTilesList(); }
     public void addTile(DominoTile b) { if(TilesList == null) return;TilesList.add(b);}
     public TextView getUserPointView() {return userPointView; }
     /**
@@ -212,12 +210,10 @@ public class UserData {
         }
         return sum;
     }
-    public int sumTilePoints() { return toatlTiles(); }
     public String getUserName() {return UserName;}
     public int getUserPoint() { return UserPoint;}
     public PlayerBackgroundAnimation getArranger() {return arranger;}
     public int getUserTilePoint() {return UserTilePoint;}
-    public int getTilePoint() {return getUserTilePoint();}
     /**
      * Sets only the fields. No view is refreshed, and unknown keys are skipped.
      */
