@@ -75,12 +75,18 @@ public final class AppRun {
 
     /** Before the start: a player who has launched before and has taken today's daily reward. */
     public static void returningPlayer() {
-        Calendar today = Calendar.getInstance();
+        returningPlayer(0);
+    }
+
+    /** Before the start: a player whose last visit, with its daily reward taken, was the given number of days ago. */
+    public static void returningPlayer(int daysAgo) {
+        Calendar lastVisit = Calendar.getInstance();
+        lastVisit.add(Calendar.DATE, -daysAgo);
         GamePreferences.setCounterJValue(6);
-        GamePreferences.setRewardDay(today.get(Calendar.DAY_OF_MONTH));
-        GamePreferences.setRewardMonth(today.get(Calendar.MONTH));
-        GamePreferences.setRewardYear(today.get(Calendar.YEAR));
-        GamePreferences.setDayOfYear(today.get(Calendar.DAY_OF_YEAR));
+        GamePreferences.setRewardDay(lastVisit.get(Calendar.DAY_OF_MONTH));
+        GamePreferences.setRewardMonth(lastVisit.get(Calendar.MONTH));
+        GamePreferences.setRewardYear(lastVisit.get(Calendar.YEAR));
+        GamePreferences.setDayOfYear(lastVisit.get(Calendar.DAY_OF_YEAR));
         HomeScreen.firstLaunch = false;
         HomeScreen.dailyRewardPending = false;
     }

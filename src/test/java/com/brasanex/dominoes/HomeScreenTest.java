@@ -139,19 +139,9 @@ public class HomeScreenTest {
         assertTrue(AppRun.latestDialog() instanceof DailyRewardDialog);
     }
 
-    private static void lastVisitYesterday() {
-        AppRun.returningPlayer();
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DATE, -1);
-        GamePreferences.setRewardDay(yesterday.get(Calendar.DAY_OF_MONTH));
-        GamePreferences.setRewardMonth(yesterday.get(Calendar.MONTH));
-        GamePreferences.setRewardYear(yesterday.get(Calendar.YEAR));
-        GamePreferences.setDayOfYear(yesterday.get(Calendar.DAY_OF_YEAR));
-    }
-
     @Test
     public void dailyRewardCollectThenClaimDoubleAndNotAgainTheSameDay() {
-        lastVisitYesterday();
+        AppRun.returningPlayer(1);
         GamePreferences.setCounterL(2);
         long coins = GamePreferences.getChips();
         Activity home = AppRun.startFromLauncher();
@@ -170,7 +160,7 @@ public class HomeScreenTest {
         again.finish();
         shadowOf(again).clearNextStartedActivities();
 
-        lastVisitYesterday();
+        AppRun.returningPlayer(1);
         coins = GamePreferences.getChips();
         AppRun.startFromLauncher();
         daily = AppRun.latestDialog();

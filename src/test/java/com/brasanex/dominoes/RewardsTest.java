@@ -29,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -99,13 +98,7 @@ public class RewardsTest {
 
     @Test
     public void dailyRewardPastTheSeventhDayMarksTheLastWithItsBonusAndCollectPaysIt() {
-        AppRun.returningPlayer();
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DATE, -1);
-        GamePreferences.setRewardDay(yesterday.get(Calendar.DAY_OF_MONTH));
-        GamePreferences.setRewardMonth(yesterday.get(Calendar.MONTH));
-        GamePreferences.setRewardYear(yesterday.get(Calendar.YEAR));
-        GamePreferences.setDayOfYear(yesterday.get(Calendar.DAY_OF_YEAR));
+        AppRun.returningPlayer(1);
         GamePreferences.setCounterL(7);
         long coins = GamePreferences.getChips(), diamonds = GamePreferences.getLongDelay();
         AppRun.startFromLauncher();
