@@ -103,6 +103,8 @@ public class TileRearranger {
     // Position at which a tile sits centred on the board.
     float centerTileX;
     float centerTileY;
+    // The other axis of the layout that arrangeTilesAfterScale last returned: y when it returned x, else x.
+    public ArrayList otherPositions;
 
 
 
@@ -239,6 +241,14 @@ public class TileRearranger {
     }
 
 
+    // Moves the position in gapX and gapY so that the tile's box lies within the view's edges. A double
+    // lies across its run and stands out of it on both sides, so next to an edge it has to move in.
+    private void keepInView(TileData tile){
+        RectF r = getTileBounds(gapX, gapY, tile);
+        gapX += Math.max(0, game.getViewTopLeft()[0] - r.left) - Math.max(0, r.right - game.getViewBottomRight()[0]);
+        gapY += Math.max(0, game.getViewTopLeft()[1] - r.top) - Math.max(0, r.bottom - game.getViewBottomRight()[1]);
+    }
+
     private void debugLog(String tag, String m){
         GameUtils.logDebug(tag, "ReArrangeCenterPath: " + m);
 
@@ -272,14 +282,14 @@ public class TileRearranger {
                             if (((TileData) prevTiles.get(trXB.size() - 1)).getMainTile().getRotation() != 0.0f && ((TileData) prevTiles.get(trXB.size() - 1)).getMainTile().getRotation() != 180.0f) {
                                 if (((TileData) prevTiles.get(trXB.size() - 1)).getMainTile().getRotation() == 90.0f || ((TileData) prevTiles.get(trXB.size() - 1)).getMainTile().getRotation() == -90.0f) {
                                     // Turn when the tile would meet a placed tile, would pass the
-                                    // view bottom, or the previous tile already runs left.
+                                    // view bottom, or the previous tile already runs left or up.
                                     // Example: a last rect top of 500 needs 500 + 40 + 80 = 620,
                                     // so a view bottom of 600 forces the turn.
-                                    if (this.intersectsBottom(occ, (RectF) occB.get(occB.size() - 1), 0.0f, 1.0f, 1.0f) || ((RectF) occB.get(occB.size() - 1)).top + this.game.scaledTileSize()[0] + this.game.scaledTileSize()[1] > this.game.getViewBottomRight()[1] || !((TileData) prevTiles.get(prevTiles.size() - 1)).vertical && ((TileData) prevTiles.get(prevTiles.size() - 1)).reverse) {
-                                        // If the previous tile runs left and the left edge leaves
-                                        // less than one h, go up and flip the rotation between 0
-                                        // and 180. Otherwise go left at 90 or -90.
-                                        if (!((TileData) prevTiles.get(prevTiles.size() - 1)).vertical && ((TileData) prevTiles.get(prevTiles.size() - 1)).reverse && ((RectF) occB.get(occB.size() - 1)).left - this.game.scaledTileSize()[1] < this.game.getViewTopLeft()[0]) {
+                                    if (this.intersectsBottom(occ, (RectF) occB.get(occB.size() - 1), 0.0f, 1.0f, 1.0f) || ((RectF) occB.get(occB.size() - 1)).top + this.game.scaledTileSize()[0] + this.game.scaledTileSize()[1] > this.game.getViewBottomRight()[1] || ((TileData) prevTiles.get(prevTiles.size() - 1)).reverse) {
+                                        // If the previous tile runs up, or runs left and the left
+                                        // edge leaves less than one h, go up and flip the rotation
+                                        // between 0 and 180. Otherwise go left at 90 or -90.
+                                        if (((TileData) prevTiles.get(prevTiles.size() - 1)).reverse && (((TileData) prevTiles.get(prevTiles.size() - 1)).vertical || ((RectF) occB.get(occB.size() - 1)).left - this.game.scaledTileSize()[1] < this.game.getViewTopLeft()[0])) {
                                             ((TileData) al.get(i)).setVertical(true);
                                             ((TileData) al.get(i)).setReverse(true);
                                             if (GameUtils.debugLogging) {
@@ -296,8 +306,8 @@ public class TileRearranger {
                                         }
                                     }
                                 }
-                            } else if (this.intersectsBottom(occ, (RectF) occB.get(occB.size() - 1), 90.0f, 1.0f, 1.0f) || ((RectF) occB.get(occB.size() - 1)).top + this.game.scaledTileSize()[1] * 2 > this.game.getViewBottomRight()[1] || !((TileData) prevTiles.get(prevTiles.size() - 1)).vertical && ((TileData) prevTiles.get(prevTiles.size() - 1)).reverse) {
-                                if (!((TileData) prevTiles.get(prevTiles.size() - 1)).vertical && ((TileData) prevTiles.get(prevTiles.size() - 1)).reverse && ((RectF) occB.get(occB.size() - 1)).left - this.game.scaledTileSize()[1] < this.game.getViewTopLeft()[0]) {
+                            } else if (this.intersectsBottom(occ, (RectF) occB.get(occB.size() - 1), 90.0f, 1.0f, 1.0f) || ((RectF) occB.get(occB.size() - 1)).top + this.game.scaledTileSize()[1] * 2 > this.game.getViewBottomRight()[1] || ((TileData) prevTiles.get(prevTiles.size() - 1)).reverse) {
+                                if (((TileData) prevTiles.get(prevTiles.size() - 1)).reverse && (((TileData) prevTiles.get(prevTiles.size() - 1)).vertical || ((RectF) occB.get(occB.size() - 1)).left - this.game.scaledTileSize()[1] < this.game.getViewTopLeft()[0])) {
                                     ((TileData) al.get(i)).setVertical(true);
                                     ((TileData) al.get(i)).setReverse(true);
                                     if (GameUtils.debugLogging) {
@@ -313,8 +323,8 @@ public class TileRearranger {
                                     ((TileData) al.get(i)).getMainTile().setRotation(((TileData) al.get(i)).getMainTile().getRotation() == 0.0f ? 90.0f : -90.0f);
                                 }
                             }
-                        } else if (this.intersectsBottom(occ, (RectF) occB.get(occB.size() - 1), 180.0f, 0.5f, 2.0f) || ((RectF) occB.get(occB.size() - 1)).top + this.game.scaledTileSize()[1] + this.game.scaledTileSize()[0] > this.game.getViewBottomRight()[1] || !((TileData) prevTiles.get(prevTiles.size() - 1)).vertical && ((TileData) prevTiles.get(prevTiles.size() - 1)).reverse) {
-                            if (!((TileData) prevTiles.get(prevTiles.size() - 1)).vertical && ((TileData) prevTiles.get(prevTiles.size() - 1)).reverse && ((RectF) occB.get(occB.size() - 1)).left - this.game.scaledTileSize()[0] < this.game.getViewTopLeft()[0]) {
+                        } else if (this.intersectsBottom(occ, (RectF) occB.get(occB.size() - 1), 180.0f, 0.5f, 2.0f) || ((RectF) occB.get(occB.size() - 1)).top + this.game.scaledTileSize()[1] + this.game.scaledTileSize()[0] > this.game.getViewBottomRight()[1] || ((TileData) prevTiles.get(prevTiles.size() - 1)).reverse) {
+                            if (((TileData) prevTiles.get(prevTiles.size() - 1)).reverse && (((TileData) prevTiles.get(prevTiles.size() - 1)).vertical || ((RectF) occB.get(occB.size() - 1)).left - this.game.scaledTileSize()[0] < this.game.getViewTopLeft()[0])) {
                                 ((TileData) al.get(i)).setVertical(true);
                                 ((TileData) al.get(i)).setReverse(true);
                                 if (GameUtils.debugLogging) {
@@ -1010,6 +1020,7 @@ public class TileRearranger {
             // Record the tile. prevTiles and the B lists are read at the top of the next pass as
             // the previous tile, so they must grow together. trX, trY and al1 must be appended
             // before the bounds are built, because getTileBounds is given their last entries.
+            keepInView((TileData) al.get(i));
             trX.add(Float.valueOf(this.gapX));
             trXB.add(Float.valueOf(this.gapX));
             trY.add(Float.valueOf(this.gapY));
@@ -1099,20 +1110,20 @@ public class TileRearranger {
                 } else if (i != 0 && (i != 1 || !tiles.get(i).getMainTile().isDouble())) {
                     if (tiles.get(i).getMainTile().getRotation() != 90.0f && tiles.get(i).getMainTile().getRotation() != -90.0f) {
                         if (centerThrowTiles1.get(centerThrowTiles1.size() - 1).getMainTile().getRotation() != 0.0f && centerThrowTiles1.get(centerThrowTiles1.size() - 1).getMainTile().getRotation() != 180.0f) {
-                            // The trailing !vertical && reverse pair is grouped on its own inside
-                            // the parentheses. So a last tile lying sideways forces the turn even
-                            // when there is room above.
-                            if ((centerThrowTiles1.get(centerThrowTiles1.size() - 1).getMainTile().getRotation() == 90.0f || centerThrowTiles1.get(centerThrowTiles1.size() - 1).getMainTile().getRotation() == -90.0f) && (intersectsTop(bounds, bounds1.get(bounds1.size() - 1), 0.0f, 1.0f, 1.0f) || bounds1.get(bounds1.size() - 1).top - game.scaledTileSize()[1] <= game.getViewTopLeft()[1] || !centerThrowTiles1.get(centerThrowTiles1.size() - 1).vertical && centerThrowTiles1.get(centerThrowTiles1.size() - 1).reverse)) {
+                            // The trailing reverse test stands on its own inside the parentheses.
+                            // So a last tile going right or down forces the turn even when there
+                            // is room above.
+                            if ((centerThrowTiles1.get(centerThrowTiles1.size() - 1).getMainTile().getRotation() == 90.0f || centerThrowTiles1.get(centerThrowTiles1.size() - 1).getMainTile().getRotation() == -90.0f) && (intersectsTop(bounds, bounds1.get(bounds1.size() - 1), 0.0f, 1.0f, 1.0f) || bounds1.get(bounds1.size() - 1).top - game.scaledTileSize()[1] <= game.getViewTopLeft()[1] || centerThrowTiles1.get(centerThrowTiles1.size() - 1).reverse)) {
                                 // If the last tile lies sideways and less than two of index 1
                                 // (160) is left before the right edge, this tile goes down instead
-                                // of right.
-                                if (!centerThrowTiles1.get(centerThrowTiles1.size() - 1).vertical && centerThrowTiles1.get(centerThrowTiles1.size() - 1).reverse && bounds1.get(bounds1.size() - 1).left + game.scaledTileSize()[1] + game.scaledTileSize()[1] > game.getViewBottomRight()[0]) {
+                                // of right; after a last tile going down it goes down too.
+                                if (centerThrowTiles1.get(centerThrowTiles1.size() - 1).reverse && (centerThrowTiles1.get(centerThrowTiles1.size() - 1).vertical || bounds1.get(bounds1.size() - 1).left + game.scaledTileSize()[1] + game.scaledTileSize()[1] > game.getViewBottomRight()[0])) {
                                     tiles.get(i).setVertical(true);
                                     tiles.get(i).setReverse(true);
                                     if (GameUtils.debug) {
                                         debugLog("RearrangeIfSpace", "vertical S7T " + tiles.get(i).toString());
                                     }
-                                    tiles.get(i).getMainTile().setRotation(tiles.get(i).getMainTile().getRotation() == 0.0f ? 90.0f : -90.0f);
+                                    tiles.get(i).getMainTile().setRotation(tiles.get(i).getMainTile().getRotation() == 0.0f ? 180.0f : 0.0f);
                                 } else {
                                     tiles.get(i).setVertical(false);
                                     tiles.get(i).setReverse(true);
@@ -1122,8 +1133,8 @@ public class TileRearranger {
                                     tiles.get(i).getMainTile().setRotation(tiles.get(i).getMainTile().getRotation() == 0.0f ? 90.0f : -90.0f);
                                 }
                             }
-                        } else if (intersectsTop(bounds, bounds1.get(bounds1.size() - 1), 90.0f, 1.0f, 1.0f) || bounds1.get(bounds1.size() - 1).top - game.scaledTileSize()[1] <= game.getViewTopLeft()[1] || !centerThrowTiles1.get(centerThrowTiles1.size() - 1).vertical && centerThrowTiles1.get(centerThrowTiles1.size() - 1).reverse) {
-                            if (!centerThrowTiles1.get(centerThrowTiles1.size() - 1).vertical && centerThrowTiles1.get(centerThrowTiles1.size() - 1).reverse && bounds1.get(bounds1.size() - 1).left + game.scaledTileSize()[0] + game.scaledTileSize()[1] > game.getViewBottomRight()[0]) {
+                        } else if (intersectsTop(bounds, bounds1.get(bounds1.size() - 1), 90.0f, 1.0f, 1.0f) || bounds1.get(bounds1.size() - 1).top - game.scaledTileSize()[1] <= game.getViewTopLeft()[1] || centerThrowTiles1.get(centerThrowTiles1.size() - 1).reverse) {
+                            if (centerThrowTiles1.get(centerThrowTiles1.size() - 1).reverse && (centerThrowTiles1.get(centerThrowTiles1.size() - 1).vertical || bounds1.get(bounds1.size() - 1).left + game.scaledTileSize()[0] + game.scaledTileSize()[1] > game.getViewBottomRight()[0])) {
                                 tiles.get(i).setVertical(true);
                                 tiles.get(i).setReverse(true);
                                 if (GameUtils.debug) {
@@ -1140,8 +1151,8 @@ public class TileRearranger {
                                 tiles.get(i).getMainTile().setRotation(tiles.get(i).getMainTile().getRotation() == 0.0f ? 90.0f : -90.0f);
                             }
                         }
-                    } else if (intersectsTop(bounds, bounds1.get(bounds1.size() - 1), 180.0f, 0.5f, 2.0f) || bounds1.get(bounds1.size() - 1).top - game.scaledTileSize()[0] <= game.getViewTopLeft()[1] || !centerThrowTiles1.get(centerThrowTiles1.size() - 1).vertical && centerThrowTiles1.get(centerThrowTiles1.size() - 1).reverse) {
-                        if (!centerThrowTiles1.get(centerThrowTiles1.size() - 1).vertical && centerThrowTiles1.get(centerThrowTiles1.size() - 1).reverse && bounds1.get(bounds1.size() - 1).left + game.scaledTileSize()[0] + game.scaledTileSize()[1] > game.getViewBottomRight()[0]) {
+                    } else if (intersectsTop(bounds, bounds1.get(bounds1.size() - 1), 180.0f, 0.5f, 2.0f) || bounds1.get(bounds1.size() - 1).top - game.scaledTileSize()[0] <= game.getViewTopLeft()[1] || centerThrowTiles1.get(centerThrowTiles1.size() - 1).reverse) {
+                        if (centerThrowTiles1.get(centerThrowTiles1.size() - 1).reverse && (centerThrowTiles1.get(centerThrowTiles1.size() - 1).vertical || bounds1.get(bounds1.size() - 1).left + game.scaledTileSize()[0] + game.scaledTileSize()[1] > game.getViewBottomRight()[0])) {
                             tiles.get(i).setVertical(true);
                             tiles.get(i).setReverse(true);
                             if (GameUtils.debug) {
@@ -1705,6 +1716,7 @@ public class TileRearranger {
             // are read by the next pass. A tile with neither flag set gets no new offset: gapX and
             // gapY still hold the previous tile's position, or an earlier call's, and that
             // position is appended.
+            keepInView(tiles.get(i));
             xList.add(gapX);
             xPositions.add(gapX);
             yList.add(gapY);
@@ -2996,6 +3008,7 @@ public class TileRearranger {
             }
             // Inserted at index 0 in all four parallel lists, so the new tile is the left end the
             // next step reads.
+            keepInView((TileData) this.lineTiles.get(j));
             locxAll.add(0, Float.valueOf(this.gapX));
             locyAll.add(0, Float.valueOf(this.gapY));
             managerList.add(0, (TileData) this.lineTiles.get(j));
@@ -4177,6 +4190,7 @@ public class TileRearranger {
                 }
             }
             // Appended, so the last entry stays the right end the next step reads.
+            keepInView((TileData) this.lineTiles.get(r));
             locxAll.add(Float.valueOf(this.gapX));
             locyAll.add(Float.valueOf(this.gapY));
             managerList.add((TileData) this.lineTiles.get(r));
@@ -4224,6 +4238,7 @@ public class TileRearranger {
         // The layout is accepted when nothing overlaps and the bottom pass reports room. With
         // three or fewer bounds, overlapsAny is not called at all.
         if ((bds.size() <= 3 || !overlapsAny(bds)) && !bottomOutOfSpace) {
+            otherPositions = isError ? locyAll : locxAll;
             return !isError ? locyAll : locxAll;
         }
         // An alias of game, so the scale change below lands on the game itself.
@@ -4238,6 +4253,7 @@ public class TileRearranger {
         }
         // The scale floor is reached: positions are returned even if they overlap or ran out of
         // room, and nothing in the return value tells the caller which.
+        otherPositions = isError ? locyAll : locxAll;
         return !isError ? locyAll : locxAll;
     }
 

@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.util.JsonReader;
 import android.util.JsonWriter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -66,6 +67,8 @@ public class Playing_AllFive extends Activity {
     public static final int TILES_PER_HAND = 7;
     public static final String SAVE_FILE = "saved_game.json";
     static final long AI_DELAY = 700;
+    // Room in px between a hand and the board frame or seat it lies beside.
+    static final int HAND_MARGIN = 8;
 
     static Playing_AllFive instance;
 
@@ -284,16 +287,21 @@ public class Playing_AllFive extends Activity {
         return best;
     }
 
-    /** Lays each hand out beside its seat; the human's face up, the others blind. */
+    /**
+     * Lays each hand out outside the board frame, the human's face up below it, the others blind:
+     * the top hand above it, a side hand in its seat's column above the seat.
+     */
     void placeHands() {
-        int w = root.getWidth(), h = root.getHeight();
+        float[] topLeft = getViewTopLeft(), bottomRight = getViewBottomRight();
         for (int seat = 0; seat < totalPlayer; seat++) {
             ArrayList tiles = seats.get(seat).getTilesList();
             int[] size = tileSizeForIndex(seat);
             View sv = seatView(seat);
             boolean side = totalPlayer == 4 && (seat == 1 || seat == 3);
             int gap = size[0] + 2;
-            float start = ((side ? h : w) - gap * tiles.size()) / 2f;
+            // A side tile is turned about its centre, so its box starts half the length difference below its y.
+            float start = side ? sv.getY() - gap * tiles.size() - (size[1] - size[0]) / 2f - HAND_MARGIN
+                    : (topLeft[0] + bottomRight[0] - gap * tiles.size()) / 2f;
             for (int i = 0; i < tiles.size(); i++) {
                 DominoTile tile = (DominoTile) tiles.get(i);
                 if (tile.getParent() == null) root.addView(tile, new FrameLayout.LayoutParams(size[0], size[1]));
@@ -301,9 +309,9 @@ public class Playing_AllFive extends Activity {
                 if (seat == humanSeat) tile.resetTile(); else tile.setBlind();
                 if (!side) {
                     tile.setX(start + i * gap);
-                    tile.setY(seat == humanSeat ? h - size[1] - sv.getHeight() : sv.getHeight());
+                    tile.setY(seat == humanSeat ? bottomRight[1] + HAND_MARGIN : topLeft[1] - size[1] - HAND_MARGIN);
                 } else {
-                    tile.setX(seat == 1 ? w - sv.getWidth() - size[1] : sv.getWidth() + (size[1] - size[0]) / 2f);
+                    tile.setX(sv.getX() + (sv.getWidth() - size[0]) / 2f);
                     tile.setY(start + i * gap);
                 }
             }
@@ -351,7 +359,7 @@ public class Playing_AllFive extends Activity {
         if (pieces.isEmpty()) return sides;
         sides.add(Side.LEFT);
         sides.add(Side.RIGHT);
-        if (start().getMainTile().isSpinner() && !tilesOn(Side.LEFT).isEmpty() && !tilesOn(Side.RIGHT).isEmpty()) {
+        if (start().getMainTile().isSpinner() && tilesOn(Side.LEFT).size() > 1 && !tilesOn(Side.RIGHT).isEmpty()) {
             sides.add(Side.TOP);
             sides.add(Side.BOTTOM);
         }
@@ -404,16 +412,34 @@ public class Playing_AllFive extends Activity {
         return (tile.getBottomNum() == end) == (side == Side.TOP) ? 0 : 180;
     }
 
-    /** Positions, turns and scales the board tiles with the existing layout engine. */
-    void layoutBoard() {
-        if (pieces.isEmpty()) return;
-        ArrayList xs = new TileRearranger(this, pieces, start()).arrangeTilesAfterScale(true);
-        ArrayList ys = new TileRearranger(this, pieces, start()).arrangeTilesAfterScale(false);
+    /** The board entry of a tile played on the side: turned to the run, the round's first double the spinner. */
+    HashMap<Side, TileData> boardEntry(DominoTile tile, Side side) {
+        tile.setRotation(angleFor(tile, side));
+        tile.setSpinner(pieces.isEmpty() && tile.isDouble());
+        TileData data = new TileData(tile, false, false, false, false);
+        data.setVertical(side == Side.TOP || side == Side.BOTTOM);
+        HashMap<Side, TileData> piece = new HashMap<>();
+        piece.put(side, data);
+        return piece;
+    }
+
+    /** The board tiles in the layout engine's order: the left run from its outer end to the start, then right, top, bottom. */
+    ArrayList<TileData> boardOrder() {
         ArrayList<TileData> order = tilesOn(Side.LEFT);
         Collections.reverse(order);
         order.addAll(tilesOn(Side.RIGHT));
         order.addAll(tilesOn(Side.TOP));
         order.addAll(tilesOn(Side.BOTTOM));
+        return order;
+    }
+
+    /** Positions, turns and scales the board tiles with the existing layout engine. */
+    void layoutBoard() {
+        if (pieces.isEmpty()) return;
+        TileRearranger engine = new TileRearranger(this, pieces, start());
+        ArrayList xs = engine.arrangeTilesAfterScale(true);
+        ArrayList ys = engine.otherPositions;
+        ArrayList<TileData> order = boardOrder();
         for (int i = 0; i < order.size() && i < xs.size() && i < ys.size(); i++) {
             DominoTile tile = order.get(i).getMainTile();
             tile.setX((Float) xs.get(i));
@@ -488,10 +514,17 @@ public class Playing_AllFive extends Activity {
     void showHints(DominoTile tile) {
         clearHints();
         for (Side side : legalSides(tile)) {
-            float angle = angleFor(tile, side);
+            float[] at = hintPosition(tile, side);
+            if (at[3] < tileScale) {
+                // The play shrinks the board: it is shrunk first, so that the hints lie beside its tiles as they will.
+                tileScale = at[3];
+                layoutBoard();
+                showHints(tile);
+                return;
+            }
             TileView hint = new TileView(this);
             hint.bind(tile.getTileString(), side);
-            hint.rotateTile(angle);
+            hint.rotateTile(at[2]);
             hint.setHighlightFram(true);
             int points = previewPoints(tile, side);
             if (points > 0) {
@@ -507,39 +540,47 @@ public class Playing_AllFive extends Activity {
                 }
             });
             root.addView(hint, new FrameLayout.LayoutParams(tileSize()[0], tileSize()[1]));
-            float[] at = hintPosition(side);
             hint.setX(at[0]);
             hint.setY(at[1]);
+            hint.setScaleX(tileScale);
+            hint.setScaleY(tileScale);
             hints.add(hint);
         }
     }
 
-    /** Beside the outer tile of the side, or the board centre for the first tile. */
-    float[] hintPosition(Side side) {
-        float cx = boardFrame.getX() + boardFrame.getWidth() / 2f - tileSize()[0] / 2f;
-        float cy = boardFrame.getY() + boardFrame.getHeight() / 2f - tileSize()[1] / 2f;
-        if (pieces.isEmpty()) return new float[]{cx, cy};
-        ArrayList<TileData> run = tilesOn(side);
-        DominoTile end = run.isEmpty() ? start().getMainTile() : run.get(run.size() - 1).getMainTile();
-        float step = scaledTileSize()[1];
-        float x = end.getX(), y = end.getY();
-        if (side == Side.LEFT) x -= step;
-        else if (side == Side.RIGHT) x += step;
-        else if (side == Side.TOP) y -= step;
-        else y += step;
-        x = Math.max(getViewTopLeft()[0], Math.min(x, getViewBottomRight()[0] - tileSize()[0]));
-        y = Math.max(getViewTopLeft()[1], Math.min(y, getViewBottomRight()[1] - tileSize()[1]));
-        return new float[]{x, y};
+    /**
+     * Beside the outer tile of the side, where the tile will go: its x, y, turn and the board's scale as
+     * the layout engine lays the board out with the tile played there. The board is then put back as it was.
+     */
+    float[] hintPosition(DominoTile tile, Side side) {
+        float scale = tileScale;
+        ArrayList<TileData> board = boardOrder();
+        ArrayList<float[]> state = new ArrayList<>();
+        for (TileData d : board) state.add(new float[]{d.getMainTile().getRotation(), d.getVertical() ? 1 : 0, d.getReverse() ? 1 : 0});
+        DominoTile copy = new DominoTile(this);
+        copy.copyFrom(tile);
+        HashMap<Side, TileData> piece = boardEntry(copy, side);
+        pieces.add(piece);
+        TileRearranger engine = new TileRearranger(this, pieces, start());
+        ArrayList xs = engine.arrangeTilesAfterScale(true);
+        int at = boardOrder().indexOf(piece.get(side));
+        float turn = (copy.getRotation() % 360 + 360) % 360;
+        float[] position = {(Float) xs.get(at), (Float) engine.otherPositions.get(at), turn == 270 ? -90 : turn, tileScale};
+        pieces.remove(piece);
+        tileScale = scale;
+        for (int i = 0; i < board.size(); i++) {
+            board.get(i).getMainTile().setRotation(state.get(i)[0]);
+            board.get(i).setVertical(state.get(i)[1] > 0);
+            board.get(i).setReverse(state.get(i)[2] > 0);
+        }
+        return position;
     }
 
     /** The All Fives points of a play, worked out on a throw-away board entry. */
     int previewPoints(DominoTile tile, Side side) {
         DominoTile copy = new DominoTile(this);
         copy.copyFrom(tile);
-        copy.setSpinner(pieces.isEmpty() && tile.isDouble());
-        HashMap<Side, TileData> piece = new HashMap<>();
-        piece.put(side, new TileData(copy, false, false, false, false));
-        pieces.add(piece);
+        pieces.add(boardEntry(copy, side));
         int points = fivePoints();
         pieces.remove(pieces.size() - 1);
         return points;
@@ -565,24 +606,15 @@ public class Playing_AllFive extends Activity {
 
     /** Moves a tile from the seat's hand onto the board, lays the board out, scores and goes on. */
     public void play(int seat, DominoTile handTile, Side side) {
-        float angle = angleFor(handTile, side);
-        boolean first = pieces.isEmpty();
         seats.get(seat).getTilesList().remove(handTile);
         root.removeView(handTile);
         placeHands();
-        DominoTile tile = makeTile(handTile.getTileString(), tileSize());
-        TileData data = new TileData(tile, false, false, false, false);
-        data.setOurTile(seat == humanSeat);
-        data.setVertical(side == Side.TOP || side == Side.BOTTOM);
-        if (first && tile.isDouble()) {
-            tile.setSpinner(true);
-            if (seat == humanSeat) countEvent(Quest.q_ThrowASpinnerTile, Achievement.a_ThrowASpinnerTile);
-        }
-        HashMap<Side, TileData> piece = new HashMap<>();
-        piece.put(side, data);
+        HashMap<Side, TileData> piece = boardEntry(makeTile(handTile.getTileString(), tileSize()), side);
+        DominoTile tile = piece.get(side).getMainTile();
+        piece.get(side).setOurTile(seat == humanSeat);
+        if (tile.isSpinner() && seat == humanSeat) countEvent(Quest.q_ThrowASpinnerTile, Achievement.a_ThrowASpinnerTile);
         pieces.add(piece);
         root.addView(tile, new FrameLayout.LayoutParams(tileSize()[0], tileSize()[1]));
-        tile.setRotation(angle);
         layoutBoard();
         passCount = 0;
         int points = fivePoints();
@@ -663,7 +695,7 @@ public class Playing_AllFive extends Activity {
         showScores();
         ArrayList all = new ArrayList();
         for (int s = 0; s < totalPlayer; s++) all.addAll(seats.get(s).getTilesList());
-        new ScoreDialog(this, all, roundNumber, new GameListener() {
+        ScoreDialog score = new ScoreDialog(this, all, roundNumber, new GameListener() {
             boolean done;
 
             @Override
@@ -672,7 +704,14 @@ public class Playing_AllFive extends Activity {
                 done = true;
                 nextRound();
             }
-        }).populate(winnerTeam == 0 ? humanSeat : aiSeatA, new HashMap(seats), null);
+        });
+        // The hands move into the dialog's window, at the same place, so that they lie over its panel.
+        ViewGroup over = score.findViewById(R.id.root);
+        for (Object tile : all) {
+            ((ViewGroup) ((View) tile).getParent()).removeView((View) tile);
+            over.addView((View) tile);
+        }
+        score.populate(winnerTeam == 0 ? humanSeat : aiSeatA, new HashMap(seats), null);
     }
 
     /** After a round's score: the result when a side has reached the target, else the next deal. */

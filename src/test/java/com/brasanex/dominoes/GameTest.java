@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import java.util.List;
 
 import app.board.DominoTile;
 import app.board.TileData;
+import app.board.TileView;
 import app.board.UserData;
 import app.game.Achievement;
 import app.game.GameUtils;
@@ -110,6 +113,82 @@ public class GameTest {
         }
         return ids;
     }
+
+    /**
+     * Clears the board, then plays "a-b:SIDE ..." one tile after another through the game's own play;
+     * returns the board's faults after each play.
+     */
+    private static List<String> lay(Playing_AllFive game, String spec) {
+        List<String> faults = new ArrayList<>();
+        board(game, "0-0:LEFT");
+        game.root.removeView(game.start().getMainTile());
+        game.pieces.clear();
+        game.tileScale = 1f;
+        for (String entry : spec.split(" ")) {
+            hand(game, 0, entry.split(":")[0], "0-0");
+            game.play(0, tile(game, 0, entry.split(":")[0]), Side.valueOf(entry.split(":")[1]));
+            game.handler.removeCallbacksAndMessages(null);
+            for (String fault : faults(game)) faults.add(entry + ": " + fault);
+        }
+        return faults;
+    }
+
+    /** The box a view covers on screen: its size scaled and turned about its centre. */
+    private static RectF box(View v) {
+        float w = v.getLayoutParams().width * v.getScaleX(), h = v.getLayoutParams().height * v.getScaleY();
+        boolean across = Math.abs(v.getRotation() % 180) == 90;
+        float cx = v.getX() + v.getLayoutParams().width / 2f, cy = v.getY() + v.getLayoutParams().height / 2f;
+        return across ? new RectF(cx - h / 2, cy - w / 2, cx + h / 2, cy + w / 2) : new RectF(cx - w / 2, cy - h / 2, cx + w / 2, cy + h / 2);
+    }
+
+    private static RectF frame(Playing_AllFive game) {
+        return new RectF(game.getViewTopLeft()[0], game.getViewTopLeft()[1], game.getViewBottomRight()[0], game.getViewBottomRight()[1]);
+    }
+
+    /** Two boxes share an edge: one meets the other across a side at least a few px long. */
+    private static boolean touch(RectF a, RectF b) {
+        float gapX = Math.max(a.left - b.right, b.left - a.right), gapY = Math.max(a.top - b.bottom, b.top - a.bottom);
+        return Math.abs(gapX) <= 1 && gapY < -2 || Math.abs(gapY) <= 1 && gapX < -2;
+    }
+
+    private static boolean overlap(RectF a, RectF b) {
+        return Math.min(a.right, b.right) - Math.max(a.left, b.left) > 1 && Math.min(a.bottom, b.bottom) - Math.max(a.top, b.top) > 1;
+    }
+
+    /** The pips of the tile's half nearer the point: the top half lies a quarter length from the centre, turned with the tile. */
+    private static int halfTowards(DominoTile tile, RectF point) {
+        RectF b = box(tile);
+        double turn = Math.toRadians(tile.getRotation()), quarter = tile.getLayoutParams().height * tile.getScaleY() / 4;
+        double topX = b.centerX() + quarter * Math.sin(turn), topY = b.centerY() - quarter * Math.cos(turn);
+        boolean top = Math.hypot(topX - point.centerX(), topY - point.centerY()) < Math.hypot(2 * b.centerX() - topX - point.centerX(), 2 * b.centerY() - topY - point.centerY());
+        return top ? tile.getTopNum() : tile.getBottomNum();
+    }
+
+    /** Board tiles that do not meet the one before with matching halves, overlap another, or leave the frame. */
+    private static List<String> faults(Playing_AllFive game) {
+        List<String> faults = new ArrayList<>();
+        for (Side side : new Side[]{Side.LEFT, Side.RIGHT, Side.TOP, Side.BOTTOM}) {
+            DominoTile before = game.start().getMainTile();
+            for (TileData data : game.tilesOn(side)) {
+                DominoTile tile = data.getMainTile();
+                if (tile == before) continue;
+                if (!touch(box(before), box(tile)) || halfTowards(before, box(tile)) != halfTowards(tile, box(before)))
+                    faults.add(before.getTileString() + " then " + tile.getTileString());
+                before = tile;
+            }
+        }
+        for (int i = 0; i < game.pieces.size(); i++) {
+            RectF a = box(game.pieces.get(i).values().iterator().next().getMainTile());
+            if (!new RectF(frame(game)).contains(a)) faults.add("outside " + a);
+            for (int j = i + 1; j < game.pieces.size(); j++)
+                if (overlap(a, box(game.pieces.get(j).values().iterator().next().getMainTile()))) faults.add("overlap " + a);
+        }
+        return faults;
+    }
+
+    /** A dealt game with four seats, a spinner run that turns at two edges: the moves of a full round. */
+    private static final String LONG_ROUND = "2-2:LEFT 0-2:RIGHT 2-3:LEFT 0-4:RIGHT 1-3:LEFT 1-2:TOP 4-4:RIGHT 2-4:RIGHT 1-6:TOP"
+            + " 2-6:TOP 1-4:LEFT 2-5:TOP 3-4:LEFT 5-6:TOP 3-6:LEFT 0-6:TOP 0-3:TOP 3-3:TOP 3-5:TOP 4-5:TOP 6-6:LEFT 4-6:TOP";
 
     /** A game made directly, for the rules. */
     private static Playing_AllFive game(int mode, int players) {
@@ -308,6 +387,79 @@ public class GameTest {
         assertEquals(R.drawable.iv_tile_blank_v_3, shadowOf(face.getDrawable()).getCreatedFromResId());
         ImageView back = ((DominoTile) game.seats.get(1).getTilesList().get(0)).getIvTileBase();
         assertEquals(R.drawable.iv_blind_tile_3, shadowOf(back.getDrawable()).getCreatedFromResId());
+    }
+
+    // ---------------------------------------------------------------- the board as a user sees it
+
+    @Test
+    public void spinnerOpensTopAndBottomOnceLeftAndRightHoldATile() {
+        Playing_AllFive game = newGame(ResourceIds.allFiveModeButton, 2);
+        awaitHuman(game);
+        board(game, "6-6:LEFT 6-1:RIGHT");
+        hand(game, 0, "6-0", "2-3");
+        game.nextTurn(0);
+        tile(game, 0, "6-0").performClick();
+        assertEquals(1, game.hints.size());
+        assertEquals(Side.LEFT, game.hints.get(0).getPosDirection());
+    }
+
+    @Test
+    public void longRoundsLayEveryTileAgainstTheOneBeforeInsideTheFrame() {
+        Playing_AllFive game = newGame(ResourceIds.blockModeButton, 4);
+        awaitHuman(game);
+        assertEquals("[]", lay(game, LONG_ROUND).toString());
+        assertEquals(22, game.pieces.size());
+    }
+
+    @Test
+    public void handsLieOutsideTheBoardFrame() {
+        Playing_AllFive game = newGame(ResourceIds.blockModeButton, 4);
+        for (int seat = 0; seat < 4; seat++)
+            for (Object tile : game.seats.get(seat).getTilesList()) assertFalse(overlap(box((View) tile), frame(game)));
+    }
+
+    @Test
+    public void hintLiesBesideTheOuterTileOfATurnedRun() {
+        Playing_AllFive game = newGame(ResourceIds.blockModeButton, 4);
+        awaitHuman(game);
+        lay(game, LONG_ROUND.substring(0, LONG_ROUND.indexOf(" 4-5:TOP")));
+        hand(game, 0, "4-5");
+        game.nextTurn(0);
+        tile(game, 0, "4-5").performClick();
+        TileView hint = game.hints.get(game.hints.size() - 1);
+        assertEquals(Side.TOP, hint.getPosDirection());
+        List<TileData> top = game.tilesOn(Side.TOP);
+        assertTrue(touch(box(hint), box(top.get(top.size() - 1).getMainTile())));
+        assertTrue(frame(game).contains(box(hint)));
+        for (HashMap<Side, TileData> piece : game.pieces) assertFalse(overlap(box(hint), box(piece.values().iterator().next().getMainTile())));
+    }
+
+    @Test
+    public void roundScoreShowsTheLeftoverTilesOverItsPanelAndItsLabelWhole() {
+        Playing_AllFive game = newGame(ResourceIds.blockModeButton, 4);
+        game.handler.removeCallbacksAndMessages(null);
+        game.endRound(-1);
+        Dialog score = AppRun.latestDialog();
+        AppRun.idle(600);
+        for (int seat = 0; seat < 4; seat++)
+            for (Object tile : game.seats.get(seat).getTilesList()) assertEquals(score.getWindow().getDecorView(), ((View) tile).getRootView());
+        View label = score.findViewById(R.id.leftPanel), panel = (View) label.getParent();
+        assertTrue(label.getLeft() >= panel.getPaddingLeft() && label.getRight() <= panel.getWidth() - panel.getPaddingRight());
+    }
+
+    @Test
+    public void fourSeatResultShowsEveryPlayerCard() {
+        Playing_AllFive game = newGame(ResourceIds.blockModeButton, 4);
+        game.seats.get(0).addUserPoint(game.targetPoint);
+        game.endGame();
+        Dialog result = AppRun.latestDialog();
+        AppRun.idle(100);
+        for (int card : new int[]{ViewResourceIds.playerFrame1, ViewResourceIds.playerFrame2, ViewResourceIds.playerFrame3, ViewResourceIds.playerFrame4}) {
+            View frame = result.findViewById(card);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(frame.getGlobalVisibleRect(shown));
+            assertEquals(frame.getWidth() * frame.getHeight(), shown.width() * shown.height());
+        }
     }
 
     // ---------------------------------------------------------------- rules
