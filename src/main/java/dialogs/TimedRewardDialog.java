@@ -716,7 +716,7 @@ public class TimedRewardDialog extends Dialog {
                                     + rewardText
                                     + activity.getResources().getString(StringResourceIds.promptSuffix)
                                     + ".";
-                            GameUtils.getInstance().showConfirmDialog(activity, message, activity.getResources().getString(StringResourceIds.confirmButtonLabel), new AdListener2() {
+                            GameUtils.getInstance().showConfirmDialog(activity, activity.getResources().getString(StringResourceIds.confirmButtonLabel), message, new AdListener2() {
                                 @Override
                                 public void onComplete() {
                                     super.onComplete();
