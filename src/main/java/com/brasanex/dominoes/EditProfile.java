@@ -659,6 +659,7 @@ public class EditProfile extends AppCompatActivity implements View.OnClickListen
     private void setupListeners()
     {
         findViewById(R.id.btnCloseEditProfile).setOnClickListener(this);
+        findViewById(R.id.btnSaveEditProfile).setOnClickListener(this);
 
         CheckBox nameCheckbox = findViewById(R.id.nameEditCheckBox);
         // Checking the box unlocks the field and opens the keyboard. Unchecking locks it and
@@ -1139,8 +1140,8 @@ public class EditProfile extends AppCompatActivity implements View.OnClickListen
     public void onClick(View v)
     {
         final long clickTime = SystemClock.elapsedRealtime();
-        // Only the close button is registered here. It saves the name and closes, or shows a toast
-        // if the name is blank.
+        // The close and save buttons are registered here. Both save the name and close, or show a
+        // toast if the name is blank.
         if (clickTime - lastClickTime < clickIntervalMs)
         {
             return; // Ignore spam click
@@ -1151,7 +1152,7 @@ public class EditProfile extends AppCompatActivity implements View.OnClickListen
         }
 
         SoundManager.getInstance(this).playSound(SoundManager.sndClick);
-        if (v.getId() == R.id.btnCloseEditProfile)
+        if (v.getId() == R.id.btnCloseEditProfile || v.getId() == R.id.btnSaveEditProfile)
             saveName();
     }
 

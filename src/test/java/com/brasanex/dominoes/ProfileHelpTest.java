@@ -83,6 +83,18 @@ public class ProfileHelpTest {
     }
 
     @Test
+    public void saveStoresTheNameAndClosesTheEditor() {
+        Activity home = AppRun.startFromLauncher();
+        AppRun.idle(300);
+        Activity editor = AppRun.follow(home);
+        ((EditText) editor.findViewById(R.id.nameEdittext)).setText(" Eve ");
+        AppRun.tap(editor, R.id.btnSaveEditProfile);
+        assertTrue(editor.isFinishing());
+        assertEquals("Eve", GamePreferences.getUserName());
+        assertEquals("Eve", text(home, ResourceIds.userNameText));
+    }
+
+    @Test
     public void avatarsChosenBoughtOrSentToExchangeAndStore() {
         Activity home = AppRun.returningHome();
         AppRun.tap(home, ResourceIds.profileButton);
