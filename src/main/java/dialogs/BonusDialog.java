@@ -13,8 +13,8 @@ import utility.GamePreferences;
 
 /**
  * The free coin bonus: the timed reward ladder, shown at once. A claim pays the slot's coins,
- * counts the free coin quest and achievement and refreshes Home's balances. Close stops the
- * countdown, which goes on from the stored time when the dialog opens again.
+ * counts the free coin quest and achievement and refreshes Home's balances and task badge. Close
+ * stops the countdown, which goes on from the stored time when the dialog opens again.
  */
 public class BonusDialog extends TimedRewardDialog {
 
@@ -45,6 +45,8 @@ public class BonusDialog extends TimedRewardDialog {
                     titles.add(Achievement.a_EarnFreeCoin.getTitle(activity));
                     icons.add(Achievement.a_EarnFreeCoin.getIcon());
                 }
+                if (activity instanceof HomeScreen)
+                    ((HomeScreen) activity).refreshBadge();
                 new RowAnimator(activity, getWindow(), titles, icons, null);
             }
         });

@@ -952,7 +952,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
      * progress has reached target but are not yet marked achieved. A count of zero hides the badge
      * with INVISIBLE, which keeps its layout space.
      */
-    private void refreshBadge() {
+    public void refreshBadge() {
         // COUNT
         int total = 0;
         TextView textView = (TextView) findViewById(ResourceIds.taskBadgeText);

@@ -342,6 +342,19 @@ public class RewardsTest {
     }
 
     @Test
+    public void aBonusClaimThatReachesAQuestShowsHomesTaskBadge() {
+        GamePreferences.setQuestString("6-7-8-9-10");
+        HomeScreen home = AppRun.returningHome();
+        GamePreferences.addToIntKey(Quest.q_EarnFreeCoin.key, Quest.q_EarnFreeCoin.target - 1);
+        View badge = home.findViewById(ResourceIds.taskBadgeText);
+        assertNotEquals(View.VISIBLE, badge.getVisibility());
+        AppRun.tap(home, ResourceIds.bonusButton);
+        tap(AppRun.latestDialog(), ResourceIds.claimButton1);
+        answerVideoPrompt(true);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+    }
+
+    @Test
     public void aReachedQuestCountsOnceAndShowsItsBannerOnce() {
         GamePreferences.setQuestString("6-7-8-9-10");
         HomeScreen home = AppRun.returningHome();
