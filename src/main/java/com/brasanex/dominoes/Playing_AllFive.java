@@ -289,7 +289,8 @@ public class Playing_AllFive extends Activity {
 
     /**
      * Lays each hand out outside the board frame, the human's face up below it, the others blind:
-     * the top hand above it, a side hand in its seat's column above the seat.
+     * the top hand above it, a side hand in its seat's column above the seat. A top or bottom hand too long
+     * for the screen overlaps its tiles to fit it.
      */
     void placeHands() {
         float[] topLeft = getViewTopLeft(), bottomRight = getViewBottomRight();
@@ -298,10 +299,15 @@ public class Playing_AllFive extends Activity {
             int[] size = tileSizeForIndex(seat);
             View sv = seatView(seat);
             boolean side = totalPlayer == 4 && (seat == 1 || seat == 3);
-            int gap = size[0] + 2;
+            float gap = size[0] + 2, span = gap * tiles.size();
+            if (!side && span - 2 > root.getWidth()) {
+                // A hand wider than the screen closes up, its tiles overlapping, so that every one lies on the screen.
+                gap = (root.getWidth() - size[0]) / (tiles.size() - 1f);
+                span = root.getWidth();
+            }
             // A side tile is turned about its centre, so its box starts half the length difference below its y.
             float start = side ? sv.getY() - gap * tiles.size() - (size[1] - size[0]) / 2f - HAND_MARGIN
-                    : (topLeft[0] + bottomRight[0] - gap * tiles.size()) / 2f;
+                    : (topLeft[0] + bottomRight[0] - span) / 2f;
             for (int i = 0; i < tiles.size(); i++) {
                 DominoTile tile = (DominoTile) tiles.get(i);
                 if (tile.getParent() == null) root.addView(tile, new FrameLayout.LayoutParams(size[0], size[1]));

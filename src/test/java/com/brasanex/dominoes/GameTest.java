@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -416,6 +417,29 @@ public class GameTest {
         Playing_AllFive game = newGame(ResourceIds.blockModeButton, 4);
         for (int seat = 0; seat < 4; seat++)
             for (Object tile : game.seats.get(seat).getTilesList()) assertFalse(overlap(box((View) tile), frame(game)));
+    }
+
+    @Test
+    public void aHandDrawnPastTheScreenWidthLiesOnItAndItsLastTileTakesATouch() {
+        Playing_AllFive game = newGame(ResourceIds.drawModeButton, 2);
+        awaitHuman(game);
+        int human = Playing_AllFive.humanSeat;
+        while (!game.boneyard.isEmpty()) game.drawTile(human);
+        List<?> hand = game.seats.get(human).getTilesList();
+        for (Object tile : hand) assertTrue(new RectF(0, 0, game.root.getWidth(), game.root.getHeight()).contains(box((View) tile)));
+        DominoTile last = (DominoTile) hand.get(hand.size() - 1);
+        board(game, last.getTopNum() + "-" + last.getTopNum() + ":LEFT");
+        game.nextTurn(human);
+        AppRun.idle(100);
+        int[] root = new int[2];
+        game.root.getLocationInWindow(root);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            game.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, root[0] + box(last).centerX(), root[1] + box(last).centerY(), 0));
+        AppRun.idle(100);
+        // The hint shows the touched tile: a pair of pips is known by its sum and product.
+        DominoTile shown = game.hints.get(0).getTile();
+        assertEquals(last.getTopNum() + last.getBottomNum(), shown.getTopNum() + shown.getBottomNum());
+        assertEquals(last.getTopNum() * last.getBottomNum(), shown.getTopNum() * shown.getBottomNum());
     }
 
     @Test
