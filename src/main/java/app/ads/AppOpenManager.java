@@ -142,6 +142,8 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         Log.d(logTag, "Ad failed to show: " + adError);
+                        appOpenAd = null;
+                        fetchAd();
                         // Clearing DEBUG_FLAG here reopens interstitials and foreground ads after
                         // a failed show.
                         GameUtils.DEBUG_FLAG = false;
