@@ -119,6 +119,9 @@ public class GoogleRewardInterstitialAd {
                 // Dropping the ad lets the next requestAd load a fresh one.
                 rewardedInterstitialAd = null;
                 app.game.GameUtils.debugFlag = false;
+                if (listener != null) {
+                    listener.onAdFailed();
+                }
             }
 
             @Override
