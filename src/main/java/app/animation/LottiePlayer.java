@@ -16,6 +16,7 @@ import app.game.GameListener;
 public class LottiePlayer {
     private LottieAnimationView lottieView ;
     private  Activity activity ;
+    private Animator.AnimatorListener endListener ;
 
     public LottiePlayer(Activity activity , LottieAnimationView lottieVieww ){
         this.lottieView = lottieVieww ;
@@ -35,7 +36,10 @@ public class LottiePlayer {
         this.lottieView.setRepeatMode(LottieDrawable.RESTART);
         this.lottieView.playAnimation();
 
-        this.lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
+        if (endListener != null){
+            this.lottieView.removeAnimatorListener(endListener);
+        }
+        this.lottieView.addAnimatorListener(endListener = new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator r) {
