@@ -58,9 +58,8 @@ import java.util.Locale;
             // (140,180,220,220).
             RectF r2 = new RectF(lx, ly, lx + (valueD * game.scaledTileSize()[0]), ly + (valueS * game.scaledTileSize()[1]));
 
-            // The loop stops before the last entry of b, so that rect is never tested. A list of
-            // zero or one rects always yields false.
-            for (int i = 0; i < b.size() - 1; i++) {
+            // The loop tests every entry of b. An empty list always yields false.
+            for (int i = 0; i < b.size(); i++) {
                 // RectF.intersect counts overlap only when the edges cross strictly, so tiles that
                 // merely share an edge are not a collision. It also shrinks r2 to the overlap when
                 // it returns true, which is harmless here because the method returns at once.
@@ -99,7 +98,7 @@ import java.util.Locale;
             // and top 200, (0.5, 2) gives (20,240,100,280).
             RectF r2 = new RectF(lx - (valueD * game.scaledTileSize()[0]), ly, lx, ly + (valueS * game.scaledTileSize()[1]));
 
-            for (int i = 0; i < b.size() - 1; i++) {
+            for (int i = 0; i < b.size(); i++) {
                 if (r2.intersect(((RectF) b.get(i)).left, ((RectF) b.get(i)).top, ((RectF) b.get(i)).right, ((RectF) b.get(i)).bottom)) {
                     if (GameUtils.debugLogging) {
                         debugLog("IntersectWithLeft C3 " +
@@ -132,7 +131,7 @@ import java.util.Locale;
             // 0 and (1, 1) give (120,120,160,200).
             RectF r2 = new RectF(lx, r.top - (valueS * game.scaledTileSize()[1]), lx + (valueD * game.scaledTileSize()[0]), r.top);
 
-            for (int i = 0; i < b.size() - 1; i++) {
+            for (int i = 0; i < b.size(); i++) {
                 if (r2.intersect(((RectF) b.get(i)).left, ((RectF) b.get(i)).top, ((RectF) b.get(i)).right, ((RectF) b.get(i)).bottom)) {
                     if (GameUtils.debugLogging) {
                         debugLog("IntersectWithTop C3 " +
@@ -166,7 +165,7 @@ import java.util.Locale;
             // the same r.
             RectF r2 = new RectF(lx, r.bottom, lx + (valueD * game.scaledTileSize()[0]), r.bottom + (valueS * game.scaledTileSize()[1]));
 
-            for (int i = 0; i < b.size() - 1; i++) {
+            for (int i = 0; i < b.size(); i++) {
                 if (r2.intersect(((RectF) b.get(i)).left, ((RectF) b.get(i)).top, ((RectF) b.get(i)).right, ((RectF) b.get(i)).bottom)) {
                     if (GameUtils.debugLogging) {
                         debugLog("IntersectWithBottom C3 " +
