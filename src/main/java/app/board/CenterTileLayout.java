@@ -425,9 +425,9 @@ public class CenterTileLayout {
                         if (rectHistory.get(rectHistory.size()-1).left - tileLength < activity.getViewTopLeft()[0]) {
                             extra = (activity.scaledTileSize()[1]-activity.scaledTileSize()[0]) *(float) 0.5;
                             if (listOfAnchorTile.get(listOfAnchorTile.size()-1).getMainTile().getAngle()!=0&&listOfAnchorTile.get(listOfAnchorTile.size()-1).getMainTile().getAngle()!=180) {
-                                // For {40, 80} this rises 40 - 20 = 20 from a sideways previous
+                                // For {40, 80} this rises 40 + 20 = 60 from a sideways previous
                                 // tile, against 80 from an upright one.
-                                locY = yHistory.get(yHistory.size()-1) - (activity.scaledTileSize()[0] - (activity.scaledTileSize()[1] - activity.scaledTileSize()[0]) * (float) 0.5);
+                                locY = yHistory.get(yHistory.size()-1) - (activity.scaledTileSize()[0] + (activity.scaledTileSize()[1] - activity.scaledTileSize()[0]) * (float) 0.5);
                             } else {
                                 locY = yHistory.get(yHistory.size()-1) - activity.scaledTileSize()[1];
                             }
