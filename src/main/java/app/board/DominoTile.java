@@ -321,13 +321,13 @@ public class DominoTile extends FrameLayout {
         if (this.getTopNum() == this.getBottomNum()) {
             this.setDouble(true);
         }
-        this.initViews();
+        if (this.getIvTileBase() == null) this.initViews();
         this.updateLayoutParams();
         this.updateDots();
         requestLayout();
         setVisibility(View.VISIBLE);
-        // ensureInitialized inside showBlankVertical does nothing here, because initViews has just
-        // run.
+        // ensureInitialized inside showBlankVertical does nothing here, because the views are
+        // already inflated.
         showBlankVertical();
         getIvTileBaseDisable().setVisibility(View.GONE);
     }
@@ -397,7 +397,7 @@ public class DominoTile extends FrameLayout {
     public void copyFrom(DominoTile dominoTile) {
         setDouble(dominoTile.isDouble());
         setSpinner(dominoTile.isSpinner());
-        setClickable(dominoTile.isClickable());
+        setIsClickable(dominoTile.getIsClickable());
         setTopNum(dominoTile.getTopNum());
         setBottomNum(dominoTile.getBottomNum());
     }
