@@ -111,7 +111,7 @@ public class TileView extends FrameLayout {
         bringToFront();
     }
     public void setHighlightFram(boolean z) {
-        getIvHintBase().setImageResource(IconResourceIds.hint_highlight);
+        getIvHintBase().setImageResource(z ? IconResourceIds.hint_highlight : 0);
     }
 
 
