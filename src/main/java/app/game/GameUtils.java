@@ -127,7 +127,9 @@ public class GameUtils {
     }
 
     public static void logDebug(String tag, String message) {
-        Log.d(tag, message);
+        if (debugLogging) {
+            Log.d(tag, message);
+        }
     }
 
     public static void log(String tag, String message) {
