@@ -447,10 +447,10 @@ public class ResultDialog extends Dialog {
     private void grantReward() {
         if (GamePreferences.isRewardPending()) {
             dialogs.ResultDialog customDialog = new dialogs.ResultDialog(activity);
-            // The reward amount is truncated to an int before it is multiplied by defaultDelay,
-            // e.g. 2.7 × defaultDelay becomes 2 × defaultDelay.
+            // The reward amount is multiplied by defaultDelay first, and only the product is
+            // truncated to a long, so fractional amounts keep their scaled value.
             customDialog
-                    .applyLayout((long) (int) GamePreferences.getRewardAmount() * GameUtils.getInstance().defaultDelay)
+                    .applyLayout((long) (GamePreferences.getRewardAmount() * GameUtils.getInstance().defaultDelay))
                     .setCloseCallback(new AnimationCallback() {
                         @Override
                         public void onConfirm() {
