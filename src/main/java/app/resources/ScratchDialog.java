@@ -894,11 +894,13 @@ public class ScratchDialog extends Dialog implements View.OnClickListener {
         SoundManager.getInstance(this.activity).playSound(SoundManager.SOUND_BUTTON);
         if (resourceId.scratchCloseIcon == v.getId()) {
             if (!this.activity.isFinishing() && isShowing()) {
+                cancelAnimators();
                 dismiss();
             }
         } else if (resourceId.scratchPlayButton == v.getId()) {
             playAgain();
         } else if (resourceId.scratchCloseButton == v.getId() && !this.activity.isFinishing() && isShowing()) {
+            cancelAnimators();
             dismiss();
         }
     }

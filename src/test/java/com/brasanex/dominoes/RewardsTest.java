@@ -295,6 +295,24 @@ public class RewardsTest {
         assertFalse(card.isShowing());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scratchCardClosedAfterAWinLeavesItsCardsStill() throws Exception {
+        HomeScreen home = AppRun.returningHome();
+        GamePreferences.setDiamonds(1);
+        AppRun.tap(home, ResourceIds.miniGameButton);
+        tap(AppRun.latestDialog(), ResourceIds.buttonMixedDiamondStore);
+        Dialog card = AppRun.latestDialog();
+        List<?> cards = (List<?>) field(card, "cards");
+        for (Object each : cards) scratch((ScratchImageView) each);
+        AppRun.idle(2000);
+        tap(card, resourceId.scratchCloseIcon);
+        assertFalse(card.isShowing());
+        // The winning cards' wobble stops with the dialog.
+        for (int i = 0; i < 20; i++, AppRun.idle(100))
+            for (Object each : cards) assertEquals(0f, ((View) each).getRotation(), 0f);
+    }
+
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2000);
