@@ -41,8 +41,8 @@ import utility.TextViewOutline;
 public class HelpActivity extends Activity {
     
    /**
-    * Set in onCreate and cleared in finishHelp, so getInstance returns null before the help screen
-    * is created and once it is closing.
+    * Set in onCreate and cleared in finishHelp or onDestroy, so getInstance returns null before the
+    * help screen is created and once it is closing.
     */
    public static HelpActivity instance;
     ViewPager pager;
@@ -395,6 +395,14 @@ public class HelpActivity extends Activity {
      */
     @Override
     public void onBackPressed() {
+    }
+    
+    @Override
+    protected void onDestroy() {
+        if(instance == this){
+            instance = null;
+        }
+        super.onDestroy();
     }
     
     public class HelpPagerAdapter extends PagerAdapter {
