@@ -2015,6 +2015,23 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (appUpdateManager != null) {
+            appUpdateManager.registerListener(installListener);
+            appUpdateManager.getAppUpdateInfo()
+                    .addOnSuccessListener(new OnSuccessListener() {
+                        @Override
+                        public void onSuccess(Object obj) {
+                            if (((AppUpdateInfo) obj).installStatus() == 11) {
+                                onUpdateDownloaded();
+                            }
+                        }
+                    });
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         SoundManager.getInstance(HomeScreen.this).pauseMusic();
