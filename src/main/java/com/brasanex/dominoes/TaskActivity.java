@@ -889,6 +889,7 @@ public class TaskActivity extends Activity implements OnClickListener {
 												.findViewById(
 														IdRes.ad_not_available)
 												.setVisibility(View.VISIBLE);
+										adContainer.removeAllViews();
 										adContainer.addView(nativeAdView);
 									}
 
