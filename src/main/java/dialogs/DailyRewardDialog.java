@@ -644,7 +644,7 @@ public class DailyRewardDialog extends Dialog {
                 // The delay is set only here, so the first run starts at once and every later run
                 // waits.
                 alphaSet.setStartDelay(1500L);
-                if(!cancelled) {
+                if(!cancelled && isShowing()) {
                     alphaSet.start();
                 }
 

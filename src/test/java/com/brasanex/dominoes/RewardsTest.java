@@ -117,6 +117,10 @@ public class RewardsTest {
         assertEquals(coins + 15000, GamePreferences.getChips());
         assertEquals(diamonds + 1, GamePreferences.getLongDelay());
         assertEquals(8, GamePreferences.getCounterL());
+        // Today's pulse ends its last beat and does not start again on the closed dialog.
+        AppRun.idle(3500);
+        View today = daily.findViewById(ResourceIds.dayLayout7);
+        for (int i = 0; i < 40; i++, AppRun.idle(100)) assertEquals(1f, today.getScaleX(), 0f);
     }
 
     @Test
