@@ -76,7 +76,7 @@ public class RowAnimator {
         // the second row starts after 3 s, not at once.
         for (int i=0;i<rowSpecs.size();i++){
             // spec format: "<type>-<description>"; known types are replaced by their title string
-            String[] spec=((String) rowSpecs.get(i)).split("-");
+            String[] spec=((String) rowSpecs.get(i)).split("-", 2);
             if(spec[0].contentEquals("a")) {
                 spec[0] = activity.getResources().getString(StringResourceIds.achievementTitle);
             }
