@@ -1596,7 +1596,7 @@ public class TileRearranger {
                         if (bounds1.get(bounds1.size() - 1).left - sidePadding < game.getViewTopLeft()[0]) {
                             extra = (game.scaledTileSize()[1] - game.scaledTileSize()[0]) * 0.5f;
                             if (centerThrowTiles1.get(centerThrowTiles1.size() - 1).getMainTile().getRotation() != 0.0f && centerThrowTiles1.get(centerThrowTiles1.size() - 1).getMainTile().getRotation() != 180.0f) {
-                                gapY = yPositions.get(yPositions.size() - 1) - (game.scaledTileSize()[0] - (game.scaledTileSize()[1] - game.scaledTileSize()[0]) * 0.5f);
+                                gapY = yPositions.get(yPositions.size() - 1) - (game.scaledTileSize()[0] + (game.scaledTileSize()[1] - game.scaledTileSize()[0]) * 0.5f);
                             } else {
                                 gapY = yPositions.get(yPositions.size() - 1) - game.scaledTileSize()[1];
                             }
