@@ -43,7 +43,7 @@ import com.brasanex.dominoes.Playing_AllFive.Side;
 import dialogs.ScoreDialog;
 import utility.GamePreferences;
 
-/** The game's jobs (issue 4), each from the launcher through Home's setup dialog, then the rules they rest on. */
+/** The game's jobs, each from the launcher through Home's setup dialog, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GameTest {

@@ -59,7 +59,7 @@ import utility.GameNotification;
 import utility.GamePreferences;
 import utility.MyFirebaseMessagingService;
 
-/** Issue 5: every job HomeScreen offers, each run from the launcher (Splash -> HomeScreen) and driven by taps. */
+/** Every job HomeScreen offers, each run from the launcher (Splash -> HomeScreen) and driven by taps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeScreenTest {

@@ -51,7 +51,7 @@ import app.resources.ResourceIds;
 import resources.IdRes;
 import utility.GamePreferences;
 
-/** Issue 8: the profile editor, the profile screen and help, each driven from the launcher. */
+/** The profile editor, the profile screen and help, each driven from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

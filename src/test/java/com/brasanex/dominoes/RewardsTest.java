@@ -50,7 +50,7 @@ import resources.IdRes;
 import utility.GamePreferences;
 import utility.ScratchImageView;
 
-/** Issue 7: the reward and task flows, each run from the launcher and driven by taps. */
+/** The reward and task flows, each run from the launcher and driven by taps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RewardsTest {

@@ -53,7 +53,7 @@ import dialogs.ResumeRewardDialog;
 import resources.IdRes;
 import utility.GamePreferences;
 
-/** Issue 6: the store, purchase and ad jobs, each driven from the launcher. */
+/** The store, purchase and ad jobs, each driven from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StoreAdsTest {
