@@ -1,39 +1,42 @@
 package Z5;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Context that carries a failure and delegates every operation to another context.
  */
-public final class l_2 implements C5.g_2 {
+public final class l_2 implements CoroutineContext {
 
     /**
      * Kept only for readers of this field; no override below consults it, so lookups, removals,
      * plus and fold all see the delegate alone.
      */
     public final Throwable a;
-    private final C5.g_2 b;
+    private final CoroutineContext b;
 
-    public l_2(Throwable failure, C5.g_2 delegate) {
+    public l_2(Throwable failure, CoroutineContext delegate) {
         this.a = failure;
         this.b = delegate;
     }
 
     @Override
-    public C5.g_2.b_2 get(C5.g_2.c_2 key) {
+    public CoroutineContext.Element get(CoroutineContext.Key key) {
         return b.get(key);
     }
 
     @Override
-    public C5.g_2 minusKey(C5.g_2.c_2 key) {
+    public CoroutineContext minusKey(CoroutineContext.Key key) {
         return b.minusKey(key);
     }
 
     @Override
-    public C5.g_2 plus(C5.g_2 context) {
+    public CoroutineContext plus(CoroutineContext context) {
         return b.plus(context);
     }
 
     @Override
-    public Object fold(Object initial, K5.p_2 operation) {
+    public Object fold(Object initial, Function2 operation) {
         return b.fold(initial, operation);
     }
 

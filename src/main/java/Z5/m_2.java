@@ -1,18 +1,22 @@
 package Z5;
 
-import a6.B_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.internal.ChildCancelledException;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-final class m_2 extends B_2 {
-    public m_2(C5.g_2 context, C5.d_2 continuation) {
+final class m_2 extends ScopeCoroutine {
+    public m_2(CoroutineContext context, Continuation continuation) {
         super(context, continuation);
     }
 
     @Override
-    public boolean T(Throwable cause) {
-        // Causes of type j_2 count as handled; any other cause is passed on to L.
-        if (cause instanceof j_2) return true;
+    public boolean childCancelled(Throwable cause) {
+        // Causes of type ChildCancelledException count as handled; any other cause is passed on to
+        // cancelImpl.
+        if (cause instanceof ChildCancelledException) return true;
 
-        // Every cause other than j_2 counts as handled only when L returns true.
-        return L(cause);
+        // Every other cause counts as handled only when cancelImpl returns true.
+        return cancelImpl$kotlinx_coroutines_core(cause);
     }
 }

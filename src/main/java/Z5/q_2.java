@@ -1,16 +1,20 @@
 package Z5;
 
-final class q_2 implements C5.d_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+final class q_2 implements Continuation {
 
     public static final q_2 a = new q_2();
 
-    private static final C5.g_2 b = C5.h_2.a;
+    private static final CoroutineContext b = EmptyCoroutineContext.INSTANCE;
 
     private q_2() {
     }
 
     @Override
-    public C5.g_2 getContext() {
+    public CoroutineContext getContext() {
         return b;
     }
 

@@ -1,6 +1,10 @@
 package Z5;
 
-public final class r_2 implements Y5.f_2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class r_2 implements FlowCollector {
 
     public static final r_2 a = new r_2();
 
@@ -8,11 +12,11 @@ public final class r_2 implements Y5.f_2 {
     }
 
     /**
-     * Drops every value and returns y5.v_2.a without using the continuation.
+     * Drops every value and returns Unit.INSTANCE without using the continuation.
      */
     @Override
-    public Object emit(Object value, C5.d_2 continuation) {
-        return y5.v_2.a;
+    public Object emit(Object value, Continuation continuation) {
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,21 +1,27 @@
 package Z5;
 
-public final class w_2 implements Y5.f_2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.flow.FlowCollector;
 
-    private final X5.v_2 a;
+public final class w_2 implements FlowCollector {
 
-    public w_2(X5.v_2 channel) {
+    private final SendChannel a;
+
+    public w_2(SendChannel channel) {
         this.a = channel;
     }
 
     @Override
-    public Object emit(Object value, C5.d_2 continuation) {
-        var result = a.u(value, continuation);
-        // Only D5.b_2.d() passes through; any other a.u result becomes y5.v_2.a.
-        if (result == D5.b_2.d()) {
+    public Object emit(Object value, Continuation continuation) {
+        var result = a.send(value, continuation);
+        // Only COROUTINE_SUSPENDED passes through; any other send result becomes Unit.INSTANCE.
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         } else {
-            return y5.v_2.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -1,19 +1,20 @@
 package Z5;
 
-import Y5.B_2;
-import Y5.J_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.flow.StateFlow;
 
-final class y_2 extends B_2 implements J_2 {
+final class y_2 extends SharedFlowImpl implements StateFlow {
 
     public y_2(int initialValue) {
-        super(1, Integer.MAX_VALUE, X5.a_2.DROP_OLDEST);
-        d(initialValue);
+        super(1, Integer.MAX_VALUE, BufferOverflow.DROP_OLDEST);
+        tryEmit(initialValue);
     }
 
     @Override
     public Integer getValue() {
         synchronized (this) {
-            return ((Number) L()).intValue();
+            return ((Number) getLastReplayedLocked()).intValue();
         }
     }
 
@@ -21,9 +22,9 @@ final class y_2 extends B_2 implements J_2 {
         // Read and write share one lock, so concurrent Z calls keep every delta: 3 then Z(2),
         // Z(-1) gives 4.
         synchronized (this) {
-            int value = ((Number) L()).intValue();
+            int value = ((Number) getLastReplayedLocked()).intValue();
             Object update = value + delta;
-            return d(update);
+            return tryEmit(update);
         }
     }
 
