@@ -1,56 +1,55 @@
 package app.media.extractor;
 
-import B0.M_2;
-import B0.N_2;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
 
-import l0.L_2;
-
-final class ConstantBitrateSeekMap implements M_2 {
-  private final WindowUtils header;
+final class ConstantBitrateSeekMap implements SeekMap {
+  private final WavFormat header;
   private final int bitrate;
   private final long firstFrameOffset;
   private final long frameCount;
   private final long durationUs;
 
-  public ConstantBitrateSeekMap(WindowUtils header,int bitrate,long firstFrameOffset,long inputLength) {
+  public ConstantBitrateSeekMap(WavFormat header,int bitrate,long firstFrameOffset,long inputLength) {
     this.header = header;
     this.bitrate = bitrate;
     this.firstFrameOffset = firstFrameOffset;
-    frameCount = (inputLength - firstFrameOffset) / header.e;
+    frameCount = (inputLength - firstFrameOffset) / header.blockSize;
     durationUs = frameIndexToTimeUs(frameCount);
   }
 
   private long frameIndexToTimeUs(long frameIndex) {
-    return L_2.J0(frameIndex * bitrate, 1000000L, header.c);
+    return Util.scaleLargeTimestamp(frameIndex * bitrate, 1000000L, header.frameRateHz);
   }
 
   @Override
-  public boolean e() {
+  public boolean isSeekable() {
     return true;
   }
 
   @Override
-  public M_2.a_2 j(long timeUs) {
-    long frameIndex = L_2.p(
-      timeUs * header.c / (bitrate * 1000000L),
+  public SeekMap.SeekPoints getSeekPoints(long timeUs) {
+    long frameIndex = Util.constrainValue(
+      timeUs * header.frameRateHz / (bitrate * 1000000L),
         0, frameCount - 1);
 
-    long seekPosition = firstFrameOffset + header.e * frameIndex;
+    long seekPosition = firstFrameOffset + header.blockSize * frameIndex;
     long seekTimeUs = frameIndexToTimeUs(frameIndex);
-    N_2 seekPoint = new N_2(seekTimeUs, seekPosition);
+    SeekPoint seekPoint = new SeekPoint(seekTimeUs, seekPosition);
 
     if ((seekTimeUs >= timeUs) || (frameIndex == frameCount - 1)) {
-      return new M_2.a_2(seekPoint);
+      return new SeekMap.SeekPoints(seekPoint);
     }
-    long secondSeekPosition = firstFrameOffset + header.e * (frameIndex + 1);
+    long secondSeekPosition = firstFrameOffset + header.blockSize * (frameIndex + 1);
     long secondSeekTimeUs = frameIndexToTimeUs(frameIndex + 1);
-    N_2 secondSeekPoint = new N_2(secondSeekTimeUs, secondSeekPosition);
+    SeekPoint secondSeekPoint = new SeekPoint(secondSeekTimeUs, secondSeekPosition);
 
-    return new M_2.a_2(seekPoint, secondSeekPoint);
+    return new SeekMap.SeekPoints(seekPoint, secondSeekPoint);
   }
 
   @Override
-  public long k() {
+  public long getDurationUs() {
     return durationUs;
   }
 

@@ -1,21 +1,19 @@
 package app.media.extractor;
 
-import B0.s_2;
-import B0.x_2;
-import B0.y_2;
-
 import android.net.Uri;
+
+import androidx.media3.extractor.Extractor;
 
 import java.util.Map;
 
-public final class ExtractorsFactory implements y_2 {
+public final class ExtractorsFactory implements androidx.media3.extractor.ExtractorsFactory {
   @Override
-  public final s_2[] a() {
-    return CoinCallback.d();
+  public final Extractor[] createExtractors() {
+    return androidx.media3.extractor.ExtractorsFactory.EMPTY.createExtractors();
   }
 
   @Override
-  public s_2[] b(Uri uri, Map map) {
-    return x_2.a(this, uri, map);
+  public Extractor[] createExtractors(Uri uri, Map map) {
+    return androidx.media3.extractor.ExtractorsFactory.super.createExtractors(uri, map);
   }
 }
