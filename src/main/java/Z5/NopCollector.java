@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class r_2 implements FlowCollector {
+public final class NopCollector implements FlowCollector {
 
-    public static final r_2 a = new r_2();
+    public static final NopCollector INSTANCE = new NopCollector();
 
-    private r_2() {
+    private NopCollector() {
     }
 
     /**

@@ -6,17 +6,17 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.channels.SendChannel;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class w_2 implements FlowCollector {
+public final class SendingCollector implements FlowCollector {
 
-    private final SendChannel a;
+    private final SendChannel channel;
 
-    public w_2(SendChannel channel) {
-        this.a = channel;
+    public SendingCollector(SendChannel channel) {
+        this.channel = channel;
     }
 
     @Override
     public Object emit(Object value, Continuation continuation) {
-        var result = a.send(value, continuation);
+        var result = channel.send(value, continuation);
         // Only COROUTINE_SUSPENDED passes through; any other send result becomes Unit.INSTANCE.
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;

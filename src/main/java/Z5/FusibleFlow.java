@@ -5,16 +5,16 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
 
-public interface p_2 extends Flow {
+public interface FusibleFlow extends Flow {
 
     /**
      * Returns a flow combined with the given context, capacity and buffer overflow policy.
      */
-    Flow c(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow);
+    Flow fuse(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow);
 
-    abstract class a_2 {
+    abstract class DefaultImpls {
         // Applies the default value of every argument whose bit is set in mask.
-        public static Flow a(p_2 flow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow, int mask, Object superCall) {
+        public static Flow fuseWithDefaults(FusibleFlow flow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow, int mask, Object superCall) {
             // A non-null superCall always throws, so this helper serves direct calls only.
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fuse");
@@ -30,7 +30,7 @@ public interface p_2 extends Flow {
             if ((mask & 4) != 0) {
                 onBufferOverflow = BufferOverflow.SUSPEND;
             }
-            return flow.c(context, capacity, onBufferOverflow);
+            return flow.fuse(context, capacity, onBufferOverflow);
         }
     }
 }

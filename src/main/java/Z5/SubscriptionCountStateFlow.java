@@ -4,9 +4,9 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.SharedFlowImpl;
 import kotlinx.coroutines.flow.StateFlow;
 
-final class y_2 extends SharedFlowImpl implements StateFlow {
+final class SubscriptionCountStateFlow extends SharedFlowImpl implements StateFlow {
 
-    public y_2(int initialValue) {
+    public SubscriptionCountStateFlow(int initialValue) {
         super(1, Integer.MAX_VALUE, BufferOverflow.DROP_OLDEST);
         tryEmit(initialValue);
     }
@@ -18,9 +18,9 @@ final class y_2 extends SharedFlowImpl implements StateFlow {
         }
     }
 
-    public final boolean Z(int delta) {
-        // Read and write share one lock, so concurrent Z calls keep every delta: 3 then Z(2),
-        // Z(-1) gives 4.
+    public final boolean increment(int delta) {
+        // Read and write share one lock, so concurrent increment calls keep every delta: 3 then
+        // increment(2), increment(-1) gives 4.
         synchronized (this) {
             int value = ((Number) getLastReplayedLocked()).intValue();
             Object update = value + delta;
