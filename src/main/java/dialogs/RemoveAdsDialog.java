@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Build;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -120,16 +121,16 @@ public class RemoveAdsDialog extends Dialog implements View.OnClickListener {
         view.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                // Whenever bit 4 is missing from the reported visibility, the full 5894 set is
-                // applied again, so the bars hide again after the user reveals them.
-                if ((visibility & 4) == 0) {
+                // Whenever the fullscreen flag is missing from the reported visibility, the full
+                // 5894 set is applied again, so the bars hide again after the user reveals them.
+                if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                     view.setSystemUiVisibility(5894);
                 }
             }
         });
         // The cutout mode is set only on API 28 and up.
         if (currentAPIVersion >= 28) {
-            CutoutHelper.setCutoutMode(getWindow().getAttributes(), 2);
+            CutoutHelper.setCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
         }
     }
 

@@ -96,7 +96,7 @@ public class TileView extends FrameLayout {
         layoutParams4.width = (int) ((float) this.activity.tileSize()[0] * 0.9f);
         layoutParams4.height = (int) ((float) this.activity.tileSize()[0] * 0.9f);
         GameUtils.styleText((int) ((float) this.activity.tileSize()[0] * 0.6f), getTvPoint5());
-        getTvPoint5().setVisibility(8);
+        getTvPoint5().setVisibility(View.GONE);
     }
 
     private void inflateViews() {

@@ -266,13 +266,13 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
                 // Re-applies the flags whenever the system clears the bit tested here.
-                if ((visibility & 4) == 0) decor.setSystemUiVisibility(5894);
+                if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) decor.setSystemUiVisibility(5894);
             }
         });
         // Cutout mode is only available from API 28 on.
         if (sdk >= 28) {
             android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
-            CutoutHelper.setCutoutMode(lp, 2);
+            CutoutHelper.setCutoutMode(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
         }
     }
 
@@ -633,7 +633,7 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
             getWindow().getDecorView().setSystemUiVisibility(flags);
             if (sdk >= 28) {
                 android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
-                CutoutHelper.setCutoutMode(lp, 2);
+                CutoutHelper.setCutoutMode(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
             }
         }
     }

@@ -17,6 +17,7 @@ import android.graphics.Path;
 import android.os.Build;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.LinearInterpolator;
@@ -914,7 +915,7 @@ public class ScratchDialog extends Dialog implements View.OnClickListener {
             // The cutout mode is applied only from API level 28 onward, both here and in
             // hideSystemUi.
             if (currentapiVersion >= 28) {
-                CutoutHelper.setCutoutMode(getWindow().getAttributes(), 2);
+                CutoutHelper.setCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
             }
         }
     }
@@ -940,15 +941,15 @@ public class ScratchDialog extends Dialog implements View.OnClickListener {
         view.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                // Whenever the system clears bit 4, the same visibility value set above is applied
-                // again.
-                if ((visibility & 4) == 0) {
+                // Whenever the system clears the fullscreen flag, the same visibility value set
+                // above is applied again.
+                if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                     view.setSystemUiVisibility(5894);
                 }
             }
         });
         if (currentapiVersion >= 28) {
-            CutoutHelper.setCutoutMode(getWindow().getAttributes(), 2);
+            CutoutHelper.setCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
         }
     }
 }

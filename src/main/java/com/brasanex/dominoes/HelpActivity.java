@@ -231,8 +231,7 @@ public class HelpActivity extends Activity {
           // Display cutout modes exist only from API 28.
           if(sdk >= Build.VERSION_CODES.P){
            
-           // display cutout mode 2 (never)
-           CutoutHelper.setCutoutMode( getWindow().getAttributes(), 2 );
+           CutoutHelper.setCutoutMode( getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER );
             }
     }
     
@@ -384,8 +383,7 @@ public class HelpActivity extends Activity {
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN   );
             if(sdk >= Build.VERSION_CODES.P){
-                // display cutout mode 2 (never)
-                CutoutHelper.setCutoutMode( getWindow().getAttributes(), 2 );
+                CutoutHelper.setCutoutMode( getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER );
             }
         }
     }

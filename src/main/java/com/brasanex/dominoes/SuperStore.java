@@ -205,7 +205,7 @@ public class SuperStore extends Activity implements View.OnClickListener {
 			// The immersive flags are applied again whenever the window regains focus.
 			getWindow().getDecorView().setSystemUiVisibility(5894);
 			if (sdkInt >= 28) {
-				CutoutHelper.setCutoutMode(getWindow().getAttributes(), 2);
+				CutoutHelper.setCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
 			}
 		}
 	}
@@ -224,14 +224,14 @@ public class SuperStore extends Activity implements View.OnClickListener {
 			@Override
 			public void onSystemUiVisibilityChange(int visibility) {
 				// When the bit tested here clears, the full flag set is applied again.
-				if ((visibility & 4) == 0) {
+				if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
 					decorView.setSystemUiVisibility(5894);
 				}
 			}
 		});
 
 		if (sdkInt >= 28) {
-			CutoutHelper.setCutoutMode(getWindow().getAttributes(), 2);
+			CutoutHelper.setCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
 		}
 	}
 
