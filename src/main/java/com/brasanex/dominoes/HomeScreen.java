@@ -82,6 +82,9 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ironsource.mediationsdk.IronSource;
 
@@ -150,9 +153,9 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     private final InstallStateUpdatedListener installListener = new InstallStateUpdatedListener() {
         @Override
         public void onStateUpdate(InstallState installState) {
-            // Only install status 11 calls onUpdateDownloaded, which completes the update; every
-            // other state is ignored.
-            if (installState.installStatus() == 11) {
+            // Only the downloaded status calls onUpdateDownloaded, which completes the update;
+            // every other state is ignored.
+            if (installState.installStatus() == InstallStatus.DOWNLOADED) {
                 onUpdateDownloaded();
             }
         }
@@ -1360,14 +1363,14 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                     @Override
                     public void onSuccess(Object obj) {
                         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
-                        // Starts the update flow only for availability 2 when update type 0 is
-                        // allowed. The same type 0 is requested, and the result comes back under
-                        // updateRequestCode.
-                        if (appUpdateInfo.updateAvailability() == 2
-                                && appUpdateInfo.isUpdateTypeAllowed(0)) {
+                        // Starts the update flow only when an update is available and the flexible
+                        // type is allowed. The same type is requested, and the result comes back
+                        // under updateRequestCode.
+                        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                             // Request the update.
                             try {
-                                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, HomeScreen.this, updateRequestCode);
+                                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, HomeScreen.this, updateRequestCode);
                             } catch (IntentSender.SendIntentException e) {
                                 e.printStackTrace();
                             }
@@ -2023,7 +2026,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                     .addOnSuccessListener(new OnSuccessListener() {
                         @Override
                         public void onSuccess(Object obj) {
-                            if (((AppUpdateInfo) obj).installStatus() == 11) {
+                            if (((AppUpdateInfo) obj).installStatus() == InstallStatus.DOWNLOADED) {
                                 onUpdateDownloaded();
                             }
                         }
