@@ -63,7 +63,7 @@ public class CoinExchangeDialog extends Dialog {
 
 	private void updateButtons() {
 		// When only one unit is available, the count is fixed at 1, so both buttons are disabled.
-		if (GamePreferences.getLongDelay() == 1) {
+		if (GamePreferences.getDiamonds() == 1) {
 			((ImageView) findViewById(ResourceIds.minusButton)).setImageResource(IconResourceIds.minusDisabledIcon);
 			((ImageView) findViewById(ResourceIds.plusButton)).setImageResource(IconResourceIds.plusDisabledIcon);
 
@@ -71,14 +71,14 @@ public class CoinExchangeDialog extends Dialog {
 			((ImageView) findViewById(ResourceIds.plusButton)).setEnabled(false);
 		} else {
 			// This matches the lower bound kept by the minus handler. The upper bound is the value
-			// read from GamePreferences.getLongDelay().
+			// read from GamePreferences.getDiamonds().
 			if (coinCount == 1) {
 				((ImageView) findViewById(ResourceIds.minusButton)).setImageResource(IconResourceIds.minusDisabledIcon);
 				((ImageView) findViewById(ResourceIds.plusButton)).setImageResource(IconResourceIds.plusIcon);
 
 				((ImageView) findViewById(ResourceIds.minusButton)).setEnabled(false);
 				((ImageView) findViewById(ResourceIds.plusButton)).setEnabled(true);
-			} else if (coinCount == GamePreferences.getLongDelay()) {
+			} else if (coinCount == GamePreferences.getDiamonds()) {
 				((ImageView) findViewById(ResourceIds.minusButton)).setImageResource(IconResourceIds.minusIcon);
 				((ImageView) findViewById(ResourceIds.plusButton)).setImageResource(IconResourceIds.plusDisabledIcon);
 
@@ -97,7 +97,7 @@ public class CoinExchangeDialog extends Dialog {
 	private void bindButtons() {
 		// The count starts at 1 only if at least one unit is available. Otherwise it stays 0 and
 		// the label shows 0 coins.
-		if (GamePreferences.getLongDelay() >= 1)
+		if (GamePreferences.getDiamonds() >= 1)
 			coinCount = 1;
 
 		((TextView) findViewById(ResourceIds.coinAmountText))
@@ -126,7 +126,7 @@ public class CoinExchangeDialog extends Dialog {
 		findViewById(ResourceIds.plusButton).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (coinCount < GamePreferences.getLongDelay()) {
+				if (coinCount < GamePreferences.getDiamonds()) {
 					SoundManager.getInstance(activity).playSound(SoundManager.clickSound);
 					((TextViewOutline) findViewById(ResourceIds.countText))
 							.setText(String.valueOf(++coinCount));
@@ -246,13 +246,13 @@ public class CoinExchangeDialog extends Dialog {
 				lastClickTime = SystemClock.elapsedRealtime();
 				SoundManager.getInstance(activity).playSound(SoundManager.clickSound);
 				// With no units available, nothing is exchanged and the dialog stays open.
-				if (GamePreferences.getLongDelay() <= 0)
+				if (GamePreferences.getDiamonds() <= 0)
 					return;
 				// Each selected unit converts into 10000 coins
 				GamePreferences.setCoinTotal(GamePreferences.getCoinTotal() + coinCount * 10000L);
 				// Units are taken away only after the coins are added. For example, a count of 3
 				// adds 30000 coins and removes 3 units.
-				GamePreferences.setLongDelay(GamePreferences.getLongDelay() - coinCount);
+				GamePreferences.setDiamonds(GamePreferences.getDiamonds() - coinCount);
 				if (callback != null)
 					callback.onTick(coinCount * 10000L);
 				// Dismissing also runs the dismiss callback, if one was set.
@@ -297,7 +297,7 @@ public class CoinExchangeDialog extends Dialog {
 	}
 
 	/**
-	 * The value is not clamped to the 1..getLongDelay() range. updateButtons only reflects
+	 * The value is not clamped to the 1..getDiamonds() range. updateButtons only reflects
 	 * whatever value is set here.
 	 */
 	public CoinExchangeDialog setCoinCount(int coinCount) {

@@ -193,7 +193,7 @@ public class RemoveAdsDialog extends Dialog implements View.OnClickListener {
                 GamePreferences.setAdsRemoved(true);
                 // The (long) casts make count times price use long arithmetic. For example, a
                 // count of 2 and a price of 25 add 50.
-                GamePreferences.setGems(GamePreferences.getLongDelay() + ((long) count * purchase.getOriginalPrice()));
+                GamePreferences.setGems(GamePreferences.getDiamonds() + ((long) count * purchase.getOriginalPrice()));
                 GamePreferences.setCoins(GamePreferences.getCoins() + ((long) count * purchase.getPrice()));
 
 

@@ -494,7 +494,7 @@ public class RewardDialog extends Dialog {
                 lastClickTime = SystemClock.elapsedRealtime();
                 SoundManager.getInstance(activity).playSound(SoundManager.sndClick);
                 // There are three outcomes. If the balance covers the amount, the claim goes
-                // through. If the balance plus getLongDelay at 10,000 coins each covers it, an
+                // through. If the balance plus getDiamonds at 10,000 coins each covers it, an
                 // exchange dialog opens. Otherwise the coin tab of the store opens. In the last
                 // two cases this dialog stays open.
                 if (GamePreferences.getCoinCount() >= selectedAmount) {
@@ -507,7 +507,7 @@ public class RewardDialog extends Dialog {
                         listener.onProgress(selectedAmount, resultType, selectedOption, mode);
                     }
 
-                } else if (GamePreferences.getCoinCount() + GamePreferences.getLongDelay() * 10000L >= selectedAmount) {
+                } else if (GamePreferences.getCoinCount() + GamePreferences.getDiamonds() * 10000L >= selectedAmount) {
 
                     // This is the shortfall in units of 10,000, rounded up. A balance of 25,000
                     // and an amount of 40,000 give 15,000 / 10000 = 1.5, so 2. The shortfall is
@@ -530,7 +530,7 @@ public class RewardDialog extends Dialog {
                         public void onTick(long count) {
                             super.onTick(count);
                             // Each tick adds a score popup to the activity's root layout. When the
-                            // popup begins, the activity's coin and getLongDelay counters are
+                            // popup begins, the activity's coin and getDiamonds counters are
                             // reread from preferences.
                             ScoreTextPopup scorePopup = new ScoreTextPopup(activity);
                             LinearLayout scoreView = scorePopup.createScoreView(count, ((TextView) activity.findViewById(ResourceIds.coinCountText)));
@@ -541,7 +541,7 @@ public class RewardDialog extends Dialog {
                                 public void onBegin() {
                                     super.onBegin();
                                     ((TextView) activity.findViewById(ResourceIds.coinCountText)).setText(GameUtils.formatNumberSmart(GamePreferences.getCoinCount(), false));
-                                    ((TextView) activity.findViewById(ResourceIds.secondaryCountText)).setText(GameUtils.formatNumberSmart(GamePreferences.getLongDelay(), false));
+                                    ((TextView) activity.findViewById(ResourceIds.secondaryCountText)).setText(GameUtils.formatNumberSmart(GamePreferences.getDiamonds(), false));
                                 }
                             });
                         }

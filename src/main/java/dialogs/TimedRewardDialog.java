@@ -93,17 +93,17 @@ public class TimedRewardDialog extends Dialog {
 
 
         // The first tick replaces this value.
-        remainingMillis = GamePreferences.getLongTimeout();
+        remainingMillis = GamePreferences.getRemainingMillis();
         handler = new Handler();
 
         tickRunnable = new Runnable() {
             @Override
             public void run() {
-                // Each tick takes the remaining time from getLongTimeout() minus one second and
+                // Each tick takes the remaining time from getRemainingMillis() minus one second and
                 // stores it with setRemainingMillis. The field itself is never counted down.
                 // Minutes are taken modulo 60, so whole hours never show: 3 725 000 ms gives 3 724
                 // 000, which is 3724 s and reads "02 : 04".
-                remainingMillis = GamePreferences.getLongTimeout() - 1000;
+                remainingMillis = GamePreferences.getRemainingMillis() - 1000;
                 seconds = (int) (remainingMillis / 1000);
                 minutes = seconds / 60 % 60;
                 seconds = seconds % 60;

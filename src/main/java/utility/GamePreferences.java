@@ -167,11 +167,11 @@ public class GamePreferences extends CoinCallback {
     /**
      * share dialog flag
      */
-    public static boolean isFirstLaunch() {
+    public static boolean isFirstInviteToday() {
         return prefs.getBoolean(PrefKeys.shareKey, true);
     }
 
-    public static void setFirstLaunch(boolean val) {
+    public static void setFirstInviteToday(boolean val) {
 
         prefsEditor.putBoolean(PrefKeys.shareKey, val);
 
@@ -179,13 +179,11 @@ public class GamePreferences extends CoinCallback {
 
     }
 
-    public static boolean isFirstInviteToday() { return isFirstLaunch(); }
-    public static void setFirstInviteToday(boolean val) { setFirstLaunch(val); }
 
     /**
      * diamond key
      */
-    public static long getLongDelay() {
+    public static long getDiamonds() {
         return prefs.getLong(PrefKeys.diamondKey, defaultDelay);
     }
 
@@ -194,9 +192,8 @@ public class GamePreferences extends CoinCallback {
         prefsEditor.apply();
     }
 
-    public static long getGems() { return getLongDelay(); }
+    public static long getGems() { return getDiamonds(); }
     public static void setGems(long num) { setDiamonds(num); }
-    public static void setLongDelay(long num) { setDiamonds(num); }
 
     /**
      * chip key
@@ -215,8 +212,8 @@ public class GamePreferences extends CoinCallback {
 
         // A new total above the stored high mark also raises that mark, which notifies the home
         // screen.
-        if(num > getLongMax()) {
-            setLongMax(num);
+        if(num > getHighestChips()) {
+            setHighestChips(num);
         }
 
         prefsEditor.putLong(PrefKeys.chipsKey, num);
@@ -233,11 +230,11 @@ public class GamePreferences extends CoinCallback {
     public static long getCoinCount() { return getChips(); }
     public static long getScoreTotal() { return getChips(); }
 
-    public static long getLongMax() {
+    public static long getHighestChips() {
         return prefs.getLong(PrefKeys.hclKey, 50000);
     }
 
-    public static void setLongMax(long l) {
+    public static void setHighestChips(long l) {
 
         prefsEditor.putLong(PrefKeys.hclKey, l);
         prefsEditor.apply();
@@ -251,39 +248,36 @@ public class GamePreferences extends CoinCallback {
         }
     }
 
-    public static long getLongL() {
+    public static long getBiggestWin() {
         return prefs.getLong(PrefKeys.bigWonKey, 0);
     }
 
-    public static void setLongL(long l) {
+    public static void setBiggestWin(long l) {
         // Keeps only the largest value seen. Equal or smaller values are ignored.
-        if(l > getLongL()) {
+        if(l > getBiggestWin()) {
             prefsEditor.putLong(PrefKeys.bigWonKey, l);
             prefsEditor.apply();
         }
     }
 
-    public static int getCounterJValue() {
+    public static int getVersionCode() {
         return prefs.getInt(PrefKeys.versionCodeKey, 0);
     }
 
-    public static void setCounterJValue(int count) {
+    public static void setVersionCode(int count) {
         prefsEditor.putInt(PrefKeys.versionCodeKey, count);
         prefsEditor.apply();
     }
 
-    public static int getRewardCount() {
+    public static int getRewardDay() {
         return prefs.getInt(PrefKeys.dateKey, 0);
     }
 
-    public static void setRewardCount(int count) {
+    public static void setRewardDay(int count) {
         prefsEditor.putInt(PrefKeys.dateKey, count);
         prefsEditor.apply();
     }
 
-    public static void setRewardDay(int count) { setRewardCount(count); }
-    public static void setRewardMonth(int count) { setCounterJ(count); }
-    public static void setRewardYear(int count) { setCounterK(count); }
 
     public static int getDayOfYear() {
         // When the key is unset, the default is today's day of year from the device clock, so a
@@ -300,112 +294,101 @@ public class GamePreferences extends CoinCallback {
      * counters
      */
 
-    // counter e
-    public static int getCounterE() {
+    public static int getAllFiveWon() {
         return prefs.getInt(PrefKeys.allFiveWonKey, 0);
     }
 
-    public static void setCounterE(int count) {
+    public static void setAllFiveWon(int count) {
         prefsEditor.putInt(PrefKeys.allFiveWonKey, count);
         prefsEditor.apply();
     }
 
-    // counter d
-    public static int getCounterD() {
+    public static int getAllFivePlayed() {
         return prefs.getInt(PrefKeys.allFivePlayKey, 0);
     }
 
-    public static void setCounterD(int count) {
+    public static void setAllFivePlayed(int count) {
         prefsEditor.putInt(PrefKeys.allFivePlayKey, count);
         prefsEditor.apply();
     }
 
-    // counter c
-    public static int getCounterC() {
+    public static int getBlockWon() {
         return prefs.getInt(PrefKeys.blockWonKey, 0);
     }
 
-    public static void setCounterC(int count) {
+    public static void setBlockWon(int count) {
         prefsEditor.putInt(PrefKeys.blockWonKey, count);
         prefsEditor.apply();
     }
 
-    // counter b
-    public static int getCounterB() {
+    public static int getBlockPlayed() {
         return prefs.getInt(PrefKeys.blockPlayKey, 0);
     }
 
-    public static void setCounterB(int count) {
+    public static void setBlockPlayed(int count) {
         prefsEditor.putInt(PrefKeys.blockPlayKey, count);
         prefsEditor.apply();
     }
 
-    // counter a
-    public static int getCounterA() {
+    public static int getDrawWon() {
         return prefs.getInt(PrefKeys.drawWonKey, 0);
     }
 
-    public static void setCounterA(int count) {
+    public static void setDrawWon(int count) {
         prefsEditor.putInt(PrefKeys.drawWonKey, count);
         prefsEditor.apply();
     }
 
-    // counter z
-    public static int getCounterZ() {
+    public static int getDrawPlayed() {
         return prefs.getInt(PrefKeys.drawPlayKey, 0);
     }
 
-    public static void setCounterZ(int count) {
+    public static void setDrawPlayed(int count) {
         prefsEditor.putInt(PrefKeys.drawPlayKey, count);
         prefsEditor.apply();
     }
 
-    // counter y
-    public static int getCounterY() {
+    public static int getGamesWon() {
         return prefs.getInt(PrefKeys.wonKey, 0);
     }
 
-    public static void setCounterY(int count) {
+    public static void setGamesWon(int count) {
         prefsEditor.putInt(PrefKeys.wonKey, count);
         prefsEditor.apply();
     }
 
-    // counter x
-    public static int getCounterX() {
+    public static int getGamesPlayed() {
         return prefs.getInt(PrefKeys.playKey, 0);
     }
 
-    public static void setCounterX(int count) {
+    public static void setGamesPlayed(int count) {
         prefsEditor.putInt(PrefKeys.playKey, count);
         prefsEditor.apply();
     }
 
-    // counter l
-    public static int getCounterL() {
+    public static int getTotalDays() {
         return prefs.getInt(PrefKeys.totalDaysKey, 0);
     }
 
-    public static void setCounterL(int count) {
+    public static void setTotalDays(int count) {
         prefsEditor.putInt(PrefKeys.totalDaysKey, count);
         prefsEditor.apply();
     }
 
-    // counter k
-    public static int getCounterK() {
+    public static int getRewardYear() {
         return prefs.getInt(PrefKeys.yearKey, 0);
     }
 
-    public static void setCounterK(int count) {
+    public static void setRewardYear(int count) {
         prefsEditor.putInt(PrefKeys.yearKey, count);
         prefsEditor.apply();
     }
 
-    // counter j
-    public static int getCounterJ() {
+    public static int getRewardMonth() {
         return prefs.getInt(PrefKeys.monthKey, 0);
     }
 
-    public static void setCounterJ(int count) {
+    public static void setRewardMonth(int count) {
         prefsEditor.putInt(PrefKeys.monthKey, count);
         prefsEditor.apply();
     }
@@ -426,12 +409,11 @@ public class GamePreferences extends CoinCallback {
         prefsEditor.apply();
     }
 
-    // counter h
-    public static int getCounterH() {
+    public static int getGameType() {
         return prefs.getInt(PrefKeys.gameTypeKey, 0);
     }
 
-    public static void setCounterH(int count) {
+    public static void setGameType(int count) {
         prefsEditor.putInt(PrefKeys.gameTypeKey, count);
         prefsEditor.apply();
     }
@@ -543,17 +525,15 @@ public class GamePreferences extends CoinCallback {
      * daily bonus opening flag
      */
 
-    public static boolean isTutorialDone() {
+    public static boolean isDailyRewardPending() {
         return prefs.getBoolean(PrefKeys.dailyBonusOpenKey, false);
     }
 
-    public static void setTutorialDone(boolean val) {
+    public static void setDailyRewardPending(boolean val) {
         prefsEditor.putBoolean(PrefKeys.dailyBonusOpenKey, val);
         prefsEditor.apply();
     }
 
-    public static boolean isDailyRewardPending() { return isTutorialDone(); }
-    public static void setDailyRewardPending(boolean val) { setTutorialDone(val); }
 
     public static int getScreenHeight() {
         return prefs.getInt(PrefKeys.gameHeightKey, 1280);
@@ -584,32 +564,29 @@ public class GamePreferences extends CoinCallback {
 
     // coin counters value
 
-    public static int getCounterG() {
+    public static int getCurrentSlot() {
         return prefs.getInt(PrefKeys.magicCoinCountKey, 0);
     }
 
-    public static void setCounterG(int count) {
+    public static void setCurrentSlot(int count) {
         prefsEditor.putInt(PrefKeys.magicCoinCountKey, count);
         prefsEditor.apply();
     }
 
-    public static int getCurrentSlot() { return getCounterG(); }
-    public static void setCurrentSlot(int count) { setCounterG(count); }
 
     // coin timer value
 
-    public static long getLongTimeout() {
+    public static long getRemainingMillis() {
         // The default is the first GameUtils.timeHours entry times 60000. For example, an entry of
         // 5 gives 300000.
         return prefs.getLong(PrefKeys.magicCoinTimerKey, GameUtils.timeHours[0]*60000);
     }
 
-    public static void setLongTimeout(long value) {
+    public static void setRemainingMillis(long value) {
         prefsEditor.putLong(PrefKeys.magicCoinTimerKey, value);
         prefsEditor.apply();
     }
 
-    public static void setRemainingMillis(long value) { setLongTimeout(value); }
 
     public static int getRewardLevel() {
         return prefs.getInt(PrefKeys.rewardLevelKey, 1);

@@ -48,8 +48,8 @@ public class GamePreferencesTest {
     public void coinsStopAtZeroAndRaiseTheHighMark() {
         GamePreferences.setChips(-500);
         assertEquals(0, GamePreferences.getCoins());
-        GamePreferences.setCoins(GamePreferences.getLongMax() + 1);
-        assertEquals(GamePreferences.getCoins(), GamePreferences.getLongMax());
+        GamePreferences.setCoins(GamePreferences.getHighestChips() + 1);
+        assertEquals(GamePreferences.getCoins(), GamePreferences.getHighestChips());
     }
 
     @Test

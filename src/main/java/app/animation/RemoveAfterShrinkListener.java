@@ -34,7 +34,7 @@ class RemoveAfterShrinkListener extends AnimatorListenerAdapter {
         super.onAnimationStart(animation);
 
         // Count the label towards the stored total
-        shrink.bounce.scorePopup.animateScore(shrink.bounce.positive ? GamePreferences.getScoreTotal() : GamePreferences.getLongDelay(), shrink.bounce.listener);
+        shrink.bounce.scorePopup.animateScore(shrink.bounce.positive ? GamePreferences.getScoreTotal() : GamePreferences.getDiamonds(), shrink.bounce.listener);
 
     }
 

@@ -550,9 +550,9 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
                     rollDice();
                 }
             } else {
-                // Each unit of getLongDelay() counts as 10000 coins here. If converting all of
+                // Each unit of getDiamonds() counts as 10000 coins here. If converting all of
                 // them still cannot cover the stake, the store opens and the dialog closes.
-                if (GamePreferences.getCoins() + GamePreferences.getLongDelay() * 10000L < coinCosts[costIndex]) {
+                if (GamePreferences.getCoins() + GamePreferences.getDiamonds() * 10000L < coinCosts[costIndex]) {
                     activity.startActivity(new Intent(activity, SuperStore.class).putExtra("IsFromPlaying", false).putExtra("IsCoinStore", SuperStore.COIN_TAB));
                     if (!activity.isFinishing() && isShowing()) dismiss();
                 } else {
@@ -583,7 +583,7 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
                                 public void onBegin() {
                                     super.onBegin();
                                     ((TextView) activity.findViewById(R.id.resume_game_coin)).setText(GameUtils.formatNumberSmart(GamePreferences.getCoins(), false));
-                                    ((TextView) activity.findViewById(R.id.resume_game_coin_stat2)).setText(GameUtils.formatNumberSmart(GamePreferences.getLongDelay(), false));
+                                    ((TextView) activity.findViewById(R.id.resume_game_coin_stat2)).setText(GameUtils.formatNumberSmart(GamePreferences.getDiamonds(), false));
                                 }
                             });
                         }

@@ -233,7 +233,7 @@ public class ScratchDialog extends Dialog implements View.OnClickListener {
     private void playAgain() {
         // A new round needs at least one remaining play. With none left, the store opens on its
         // diamond tab and this dialog closes.
-        if (GamePreferences.getLongDelay() >= 1) {//횟수가 있을때 리셋
+        if (GamePreferences.getDiamonds() >= 1) {//횟수가 있을때 리셋
             this.revealStage = 0;
             this.revealedValues = new ArrayList();
             cancelAnimators();
@@ -360,7 +360,7 @@ public class ScratchDialog extends Dialog implements View.OnClickListener {
      */
     private void updateScores() {
         ((TextView) this.activity.findViewById(resourceId.textView_spin_coins_count)).setText(GameUtils.formatNumberSmart(GamePreferences.getLongCoins(), false));
-        ((TextView) this.activity.findViewById(resourceId.textView_coins_count_scratch)).setText(GameUtils.formatNumberSmart(GamePreferences.getLongDelay(), false));
+        ((TextView) this.activity.findViewById(resourceId.textView_coins_count_scratch)).setText(GameUtils.formatNumberSmart(GamePreferences.getDiamonds(), false));
     }
 
     private void layoutViews() {
@@ -532,7 +532,7 @@ public class ScratchDialog extends Dialog implements View.OnClickListener {
                                 public void onBegin() {
                                     super.onBegin();
                                     ((TextView) activity.findViewById(resourceId.textView_spin_coins_count)).setText(GameUtils.formatNumberSmart(GamePreferences.getLongCoins(), false));
-                                    ((TextView) activity.findViewById(resourceId.textView_coins_count_scratch)).setText(GameUtils.formatNumberSmart(GamePreferences.getLongDelay(), false));
+                                    ((TextView) activity.findViewById(resourceId.textView_coins_count_scratch)).setText(GameUtils.formatNumberSmart(GamePreferences.getDiamonds(), false));
                                 }
                             });
                             // 잠시 후 결과 영역을 보여주고 닫기 버튼을 다시 활성화한다.
@@ -581,17 +581,17 @@ public class ScratchDialog extends Dialog implements View.OnClickListener {
                     // for the rest of the round. The flag is cleared again in playAgain.
                     if (!rewardClaimed) {
                         rewardClaimed = true;
-                        GamePreferences.setLongDelay(GamePreferences.getLongDelay() - 1);
+                        GamePreferences.setDiamonds(GamePreferences.getDiamonds() - 1);
                         ScoreTextSlide st = new ScoreTextSlide(activity);
                         LinearLayout view1 = st.createScoreView(-1,
                                 (TextView) activity.findViewById(resourceId.textView_coins_count_scratch));
                         ((FrameLayout) activity.findViewById(resourceId.idScratchContainer)).addView(view1);
-                        st.playEntrance(GamePreferences.getLongDelay(), 0, false, new GameListener() {
+                        st.playEntrance(GamePreferences.getDiamonds(), 0, false, new GameListener() {
                             @Override
                             public void onBegin() {
                                 super.onBegin();
                                 ((TextView) activity.findViewById(resourceId.textView_spin_coins_count)).setText(GameUtils.formatNumberSmart(GamePreferences.getLongCoins(), false));
-                                ((TextView) activity.findViewById(resourceId.textView_coins_count_scratch)).setText(GameUtils.formatNumberSmart(GamePreferences.getLongDelay(), false));
+                                ((TextView) activity.findViewById(resourceId.textView_coins_count_scratch)).setText(GameUtils.formatNumberSmart(GamePreferences.getDiamonds(), false));
                             }
                         });
                     }

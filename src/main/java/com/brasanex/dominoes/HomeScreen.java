@@ -211,7 +211,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                 }
                 if (msg.what == 6) {
                     ((TextView) findViewById(ResourceIds.coinText)).setText(GameUtils.formatNumberSmart(GamePreferences.getCoins(), false));
-                    ((TextView) findViewById(ResourceIds.diamondText)).setText(GameUtils.formatNumberSmart(GamePreferences.getLongDelay(), false));
+                    ((TextView) findViewById(ResourceIds.diamondText)).setText(GameUtils.formatNumberSmart(GamePreferences.getDiamonds(), false));
                 }
             }
         };
@@ -353,7 +353,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     private void showDailyReward() {
         new DailyRewardDialog(
                 HomeScreen.this,
-                GamePreferences.getCounterL()
+                GamePreferences.getTotalDays()
         ).setCloseListener(new DailyRewardDialog.RewardListener() {
             @Override
             public void onReward(long coins, long score) {
@@ -366,7 +366,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                 GamePreferences.setDailyRewardPending(false);
                 GamePreferences.setDailyRewardClaimed(true);
 
-                GamePreferences.setCounterL(GamePreferences.getCounterL() + 1);
+                GamePreferences.setTotalDays(GamePreferences.getTotalDays() + 1);
                 if (skipDailyCheck || GamePreferences.hasPendingBonus())
                     showRewardDialog();
             }
@@ -381,7 +381,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                 GamePreferences.setDailyRewardPending(false);
                 GamePreferences.setDailyRewardClaimed(true);
 
-                GamePreferences.setCounterL(GamePreferences.getCounterL() + 1);
+                GamePreferences.setTotalDays(GamePreferences.getTotalDays() + 1);
                 if (skipDailyCheck || GamePreferences.hasPendingBonus())
                     showRewardDialog();
             }
@@ -440,9 +440,9 @@ public class HomeScreen extends Activity implements View.OnClickListener {
      * Any saved mode (counterH, the game type) other than the three known modes falls back to "Draw".
      */
     String getModeName() {
-        String name = GamePreferences.getCounterH() == TypeCodes.MODE_DRAW ? "Draw" :
-                GamePreferences.getCounterH() == TypeCodes.MODE_BLOCK ? "BLOCK" :
-                        GamePreferences.getCounterH() == TypeCodes.MODE_ALL_FIVE ? "ALL FIVE" : "Draw";
+        String name = GamePreferences.getGameType() == TypeCodes.MODE_DRAW ? "Draw" :
+                GamePreferences.getGameType() == TypeCodes.MODE_BLOCK ? "BLOCK" :
+                        GamePreferences.getGameType() == TypeCodes.MODE_ALL_FIVE ? "ALL FIVE" : "Draw";
         return name;
     }
 
@@ -574,12 +574,12 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Works like showCoinReward, but for the value stored with setLongDelay and shown in
+     * Works like showCoinReward, but for the value stored with setDiamonds and shown in
      * diamondText. No sound is played.
      */
     private void showScoreReward(long scoreAmount) {
-        long currentScore = GamePreferences.getLongDelay();
-        GamePreferences.setLongDelay(currentScore + scoreAmount);
+        long currentScore = GamePreferences.getDiamonds();
+        GamePreferences.setDiamonds(currentScore + scoreAmount);
         ScoreTextPopup scorePopup = new ScoreTextPopup(this);
         LinearLayout scoreLayout = scorePopup.createScoreView(scoreAmount, findViewById(ResourceIds.diamondText));
         FrameLayout coinRewardContainer = findViewById(ResourceIds.rewardAnimContainer);
@@ -620,7 +620,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                                     public void onBegin() {
                                         super.onBegin();
                                         ((TextView) findViewById(ResourceIds.coinText)).setText(GameUtils.formatNumberSmart(GamePreferences.getCoins(), false));
-                                        ((TextView) findViewById(ResourceIds.diamondText)).setText(GameUtils.formatNumberSmart(GamePreferences.getLongDelay(), false));
+                                        ((TextView) findViewById(ResourceIds.diamondText)).setText(GameUtils.formatNumberSmart(GamePreferences.getDiamonds(), false));
                                     }
                                 });
                             }
@@ -943,7 +943,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
             @Override
             public void run() {
                 ((TextView) findViewById(ResourceIds.coinText)).setText(GameUtils.formatNumberSmart(GamePreferences.getCoins(), false));
-                ((TextView) findViewById(ResourceIds.diamondText)).setText(GameUtils.formatNumberSmart(GamePreferences.getLongDelay(), false));
+                ((TextView) findViewById(ResourceIds.diamondText)).setText(GameUtils.formatNumberSmart(GamePreferences.getDiamonds(), false));
                 ((TextView) findViewById(ResourceIds.userNameText)).setText(GamePreferences.getUserName());
             }
         });
@@ -997,9 +997,9 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         int ty2 = date.get(6);
         // ld, lm and ly are only read in this method and never written back, so dayChanged depends
         // on whatever other code last stored in them.
-        int ld = GamePreferences.getRewardCount();
-        int lm = GamePreferences.getCounterJ();
-        int ly = GamePreferences.getCounterK();
+        int ld = GamePreferences.getRewardDay();
+        int lm = GamePreferences.getRewardMonth();
+        int ly = GamePreferences.getRewardYear();
         int ly2 = GamePreferences.getDayOfYear();
         // ly2 already holds the previous value, so overwriting it here does not affect the checks
         // below. Every call stores today's ty2, including the calls that take an early return.
@@ -1045,11 +1045,11 @@ public class HomeScreen extends Activity implements View.OnClickListener {
             // is exactly start1, or ly2 was the largest value field 6 can take and ty2 has wrapped
             // to 1. Example: ly2 = 40 and ty2 = 41 keeps the streak, while ty2 = 43 resets it.
             if (ty2 != start1 && !(date.getActualMaximum(6) == ly2 && ty2 == 1))
-                GamePreferences.setCounterL(0);
+                GamePreferences.setTotalDays(0);
             // A reward still pending from the previous rollover was never claimed, so a nonzero
             // counterL is reset as well.
-            if (GamePreferences.getCounterL() != 0 && GamePreferences.isDailyRewardPending())
-                GamePreferences.setCounterL(0);
+            if (GamePreferences.getTotalDays() != 0 && GamePreferences.isDailyRewardPending())
+                GamePreferences.setTotalDays(0);
             // Pending is set before the dialog is shown. If the app closes without a claim, the
             // next launch either re-shows the dialog through the early return above (same period)
             // or resets the streak at the previous step (later period).
@@ -1728,8 +1728,8 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         // One-time setup: any stored value below 6 runs it, and storing 6 skips it on later
         // launches. Only a stored 0 counts as the first launch. That opens EditProfile after 300
         // ms and keeps the promo dialog from showing.
-        if (6 > GamePreferences.getCounterJValue()) {
-            if (GamePreferences.getCounterJValue() == 0) {
+        if (6 > GamePreferences.getVersionCode()) {
+            if (GamePreferences.getVersionCode() == 0) {
                 firstLaunch = true;
                 new Handler(getMainLooper()).postDelayed(new Runnable() {
                     @Override
@@ -1742,7 +1742,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                     }
                 }, 300);
             }
-            GamePreferences.setCounterJValue(6);
+            GamePreferences.setVersionCode(6);
 
             loadProfileImage();
             GamePreferences.setGameSaved(false);

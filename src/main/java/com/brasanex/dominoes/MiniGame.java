@@ -247,7 +247,7 @@ public void onClick(View v) {
     } else if (ResourceIds.buttonMixedDiamondStore == v.getId()) {
         // A positive delay opens the scratch dialog. Zero or less opens the store on its diamond
         // tab instead.
-        if (GamePreferences.getLongDelay() > 0L) {
+        if (GamePreferences.getDiamonds() > 0L) {
             purchaseDialog = new ScratchDialog(activity);
         } else {
             Intent storeIntent = new Intent(activity, SuperStore.class);

@@ -743,7 +743,7 @@ public class Playing_AllFive extends Activity {
         long prize = won ? 2 * betValue : 0;
         if (won) {
             addHumanCoins(prize);
-            GamePreferences.setLongL(prize);
+            GamePreferences.setBiggestWin(prize);
             new FireworksOverlay(this, findViewById(R.id.game_fireworks)).show(IconResourceIds.GLOW_BACKGROUND, SoundManager.winSound, TypeCodes.FIREWORKS);
         }
         countGame(won);
@@ -774,19 +774,19 @@ public class Playing_AllFive extends Activity {
 
     /** Play and win counters per mode, level, and the game's quests and achievements. */
     void countGame(boolean won) {
-        GamePreferences.setCounterX(GamePreferences.getCounterX() + 1);
-        if (won) GamePreferences.setCounterY(GamePreferences.getCounterY() + 1);
+        GamePreferences.setGamesPlayed(GamePreferences.getGamesPlayed() + 1);
+        if (won) GamePreferences.setGamesWon(GamePreferences.getGamesWon() + 1);
         if (gameType == TypeCodes.MODE_DRAW) {
-            GamePreferences.setCounterZ(GamePreferences.getCounterZ() + 1);
-            if (won) GamePreferences.setCounterA(GamePreferences.getCounterA() + 1);
+            GamePreferences.setDrawPlayed(GamePreferences.getDrawPlayed() + 1);
+            if (won) GamePreferences.setDrawWon(GamePreferences.getDrawWon() + 1);
             countEvent(Quest.q_DrawGame, Achievement.a_DrawGame);
         } else if (gameType == TypeCodes.MODE_BLOCK) {
-            GamePreferences.setCounterB(GamePreferences.getCounterB() + 1);
-            if (won) GamePreferences.setCounterC(GamePreferences.getCounterC() + 1);
+            GamePreferences.setBlockPlayed(GamePreferences.getBlockPlayed() + 1);
+            if (won) GamePreferences.setBlockWon(GamePreferences.getBlockWon() + 1);
             countEvent(Quest.q_BlockGame, Achievement.a_BlockGame);
         } else {
-            GamePreferences.setCounterD(GamePreferences.getCounterD() + 1);
-            if (won) GamePreferences.setCounterE(GamePreferences.getCounterE() + 1);
+            GamePreferences.setAllFivePlayed(GamePreferences.getAllFivePlayed() + 1);
+            if (won) GamePreferences.setAllFiveWon(GamePreferences.getAllFiveWon() + 1);
             countEvent(Quest.q_AllFiveGame, Achievement.a_AllFiveGame);
         }
         Achievement[] rows = {Achievement.a_Win3GameRow, Achievement.a_Win4GameRow, Achievement.a_Win5GameRow};
@@ -846,7 +846,7 @@ public class Playing_AllFive extends Activity {
             return;
         }
         GamePreferences.setGameSaved(true);
-        GamePreferences.setCounterH(gameType);
+        GamePreferences.setGameType(gameType);
     }
 
     /** Restores a saved game; false when there is none to read. */

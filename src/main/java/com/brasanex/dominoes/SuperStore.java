@@ -735,9 +735,9 @@ public class SuperStore extends Activity implements View.OnClickListener {
 				GamePreferences.setChips(GamePreferences.getChips() + coins);
 				// Diamonds come from getOriginalPrice() of the same record; 50 per pack with qty 1
 				// adds 50. The current diamond balance is read through
-				// GamePreferences.getLongDelay(), the same reader that refreshBalances uses.
+				// GamePreferences.getDiamonds(), the same reader that refreshBalances uses.
 				long diamonds = record.getOriginalPrice() * (long) qty;
-				GamePreferences.setDiamonds(GamePreferences.getLongDelay() + diamonds);
+				GamePreferences.setDiamonds(GamePreferences.getDiamonds() + diamonds);
 				refreshBalances();
 
 				if (dialog != null && dialog.isShowing()) {
@@ -804,9 +804,9 @@ public class SuperStore extends Activity implements View.OnClickListener {
 					GameUtils.logDebug("__PurchaseHelper__", "onPurchasesUpdated(DiamondMarket): ");
 				}
 				// Diamonds credited are getPrice() times qty. The balance is read through
-				// getLongDelay(), as elsewhere in this class.
+				// getDiamonds(), as elsewhere in this class.
 				long diamonds = record.getPrice() * (long) qty;
-				GamePreferences.setDiamonds(GamePreferences.getLongDelay() + diamonds);
+				GamePreferences.setDiamonds(GamePreferences.getDiamonds() + diamonds);
 				refreshBalances();
 
 				if (dialog != null && dialog.isShowing()) {
@@ -845,7 +845,7 @@ public class SuperStore extends Activity implements View.OnClickListener {
 			@Override
 			public void run() {
 				((TextView) findViewById(ResourceIds.diamondBalanceText))
-						.setText(GameUtils.formatNumberSmart(GamePreferences.getLongDelay(), false));
+						.setText(GameUtils.formatNumberSmart(GamePreferences.getDiamonds(), false));
 				((TextView) findViewById(ResourceIds.coinBalanceText))
 						.setText(GameUtils.formatNumberSmart(GamePreferences.getChips(), false));
 			}

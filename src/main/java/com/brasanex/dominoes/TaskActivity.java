@@ -414,7 +414,7 @@ public class TaskActivity extends Activity implements OnClickListener {
 				.formatNumberSmart(GamePreferences.getCoins(), false));
 
 		((TextView) findViewById(IdRes.diamond)).setText(GameUtils
-				.formatNumberSmart(GamePreferences.getLongDelay(), false));
+				.formatNumberSmart(GamePreferences.getDiamonds(), false));
 	}
 
 	private void applyLayoutSizes() {
@@ -599,10 +599,10 @@ public class TaskActivity extends Activity implements OnClickListener {
 							+ getChips() * (adWatched ? 2 : 1)
 					);
 
-			// getLongDelay is read as the current diamond balance, the same value shown in the
+			// getDiamonds is read as the current diamond balance, the same value shown in the
 			// diamond label. The long sum is narrowed to int by this cast.
 			GamePreferences.setDiamonds((int) (GamePreferences
-					.getLongDelay() + getDiamond() * (adWatched ? 2 : 1)));
+					.getDiamonds() + getDiamond() * (adWatched ? 2 : 1)));
 
 			GamePreferences.setBooleanByName(getKey(), true);
 		}

@@ -51,10 +51,10 @@ public class UserProfile extends Activity implements View.OnClickListener {
         super.onResume();
         ((TextView) findViewById(R.id.profileName)).setText(GamePreferences.getUserName());
         ((TextView) findViewById(R.id.profileLevel)).setText(getString(R.string.profile_level, (int) GamePreferences.getLevel()));
-        ((TextView) findViewById(R.id.profileDrawStats)).setText(getString(R.string.profile_draw_stats, GamePreferences.getCounterZ(), GamePreferences.getCounterA()));
-        ((TextView) findViewById(R.id.profileBlockStats)).setText(getString(R.string.profile_block_stats, GamePreferences.getCounterB(), GamePreferences.getCounterC()));
-        ((TextView) findViewById(R.id.profileAllFiveStats)).setText(getString(R.string.profile_all_five_stats, GamePreferences.getCounterD(), GamePreferences.getCounterE()));
-        ((TextView) findViewById(R.id.profileTotalStats)).setText(getString(R.string.profile_total_stats, GamePreferences.getCounterX(), GamePreferences.getCounterY()));
+        ((TextView) findViewById(R.id.profileDrawStats)).setText(getString(R.string.profile_draw_stats, GamePreferences.getDrawPlayed(), GamePreferences.getDrawWon()));
+        ((TextView) findViewById(R.id.profileBlockStats)).setText(getString(R.string.profile_block_stats, GamePreferences.getBlockPlayed(), GamePreferences.getBlockWon()));
+        ((TextView) findViewById(R.id.profileAllFiveStats)).setText(getString(R.string.profile_all_five_stats, GamePreferences.getAllFivePlayed(), GamePreferences.getAllFiveWon()));
+        ((TextView) findViewById(R.id.profileTotalStats)).setText(getString(R.string.profile_total_stats, GamePreferences.getGamesPlayed(), GamePreferences.getGamesWon()));
     }
 
     private void loadAvatar() {

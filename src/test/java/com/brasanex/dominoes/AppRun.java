@@ -82,7 +82,7 @@ public final class AppRun {
     public static void returningPlayer(int daysAgo) {
         Calendar lastVisit = Calendar.getInstance();
         lastVisit.add(Calendar.DATE, -daysAgo);
-        GamePreferences.setCounterJValue(6);
+        GamePreferences.setVersionCode(6);
         GamePreferences.setRewardDay(lastVisit.get(Calendar.DAY_OF_MONTH));
         GamePreferences.setRewardMonth(lastVisit.get(Calendar.MONTH));
         GamePreferences.setRewardYear(lastVisit.get(Calendar.YEAR));

@@ -312,7 +312,7 @@ public class GameTest {
     @Test
     public void targetReachedEndsTheGameWithResultAndCounts() {
         long chips = GamePreferences.getChips();
-        int played = GamePreferences.getCounterX(), won = GamePreferences.getCounterY(), allFive = GamePreferences.getCounterD();
+        int played = GamePreferences.getGamesPlayed(), won = GamePreferences.getGamesWon(), allFive = GamePreferences.getAllFivePlayed();
         int achieved = GamePreferences.getIntByKey(Achievement.a_AllFiveGame.key);
         float level = GamePreferences.getLevel();
         Playing_AllFive game = newGame(ResourceIds.allFiveModeButton, 2);
@@ -330,9 +330,9 @@ public class GameTest {
         assertEquals(chips + game.betValue, GamePreferences.getChips());
         assertEquals(2 * game.betValue, HomeScreen.pendingReward);
         assertTrue(HomeScreen.resumeAdPending);
-        assertEquals(played + 1, GamePreferences.getCounterX());
-        assertEquals(won + 1, GamePreferences.getCounterY());
-        assertEquals(allFive + 1, GamePreferences.getCounterD());
+        assertEquals(played + 1, GamePreferences.getGamesPlayed());
+        assertEquals(won + 1, GamePreferences.getGamesWon());
+        assertEquals(allFive + 1, GamePreferences.getAllFivePlayed());
         assertEquals(achieved + 1, GamePreferences.getIntByKey(Achievement.a_AllFiveGame.key));
         assertTrue(GamePreferences.getLevel() > level);
         assertFalse(GamePreferences.hasSavedGame());
@@ -352,7 +352,7 @@ public class GameTest {
         AppRun.tap(game, R.id.game_back);
         assertTrue(game.isFinishing());
         assertTrue(GamePreferences.hasSavedGame());
-        assertEquals(TypeCodes.MODE_DRAW.intValue(), GamePreferences.getCounterH());
+        assertEquals(TypeCodes.MODE_DRAW.intValue(), GamePreferences.getGameType());
         AppRun.tap(home, ResourceIds.blockModeButton);
         AppRun.tap(AppRun.latestDialog().findViewById(ResourceIds.leftButton));
         Playing_AllFive restored = (Playing_AllFive) AppRun.follow(home);
@@ -576,14 +576,14 @@ public class GameTest {
     @Test
     public void targetReachedByTheOtherSideIsALoss() {
         long chips = GamePreferences.getChips();
-        int won = GamePreferences.getCounterY(), block = GamePreferences.getCounterB();
+        int won = GamePreferences.getGamesWon(), block = GamePreferences.getBlockPlayed();
         Playing_AllFive game = game(TypeCodes.MODE_BLOCK, 2);
         game.seats.get(1).addUserPoint(game.targetPoint);
         game.endGame();
         assertEquals(chips - 100, GamePreferences.getChips());
         assertEquals(-100, HomeScreen.pendingReward);
-        assertEquals(won, GamePreferences.getCounterY());
-        assertEquals(block + 1, GamePreferences.getCounterB());
+        assertEquals(won, GamePreferences.getGamesWon());
+        assertEquals(block + 1, GamePreferences.getBlockPlayed());
         assertTrue(AppRun.latestDialog() instanceof app.resources.ResultDialog);
     }
 }

@@ -142,7 +142,7 @@ public class HomeScreenTest {
     @Test
     public void dailyRewardCollectThenClaimDoubleAndNotAgainTheSameDay() {
         AppRun.returningPlayer(1);
-        GamePreferences.setCounterL(2);
+        GamePreferences.setTotalDays(2);
         long coins = GamePreferences.getChips();
         Activity home = AppRun.startFromLauncher();
         Dialog daily = AppRun.latestDialog();
@@ -150,7 +150,7 @@ public class HomeScreenTest {
         AppRun.tap(daily.findViewById(ResourceIds.closeButton));
         AppRun.idle(1000);
         assertEquals(coins + 5000, GamePreferences.getChips());
-        assertEquals(3, GamePreferences.getCounterL());
+        assertEquals(3, GamePreferences.getTotalDays());
         home.finish();
         shadowOf(home).clearNextStartedActivities();
 
@@ -168,13 +168,13 @@ public class HomeScreenTest {
         AppRun.tap(daily.findViewById(ResourceIds.claimButton));
         watchVideo();
         assertEquals(coins + 2 * 10000, GamePreferences.getChips());
-        assertEquals(4, GamePreferences.getCounterL());
+        assertEquals(4, GamePreferences.getTotalDays());
     }
 
     @Test
     public void modeButtonsResumeSavedGameOrSetUpNewOneAndBetAboveCoinsGoesToTheStore() {
         GamePreferences.setGameSaved(true);
-        GamePreferences.setCounterH(TypeCodes.MODE_BLOCK);
+        GamePreferences.setGameType(TypeCodes.MODE_BLOCK);
         Activity home = AppRun.returningHome();
         AppRun.tap(home, ResourceIds.blockModeButton);
         Dialog prompt = AppRun.latestDialog();

@@ -181,8 +181,8 @@ public class ProfileHelpTest {
     @Test
     public void userProfileShowsCountsOpensEditorAndCloses() {
         GamePreferences.setUserName("Bob");
-        GamePreferences.setCounterZ(3);
-        GamePreferences.setCounterA(1);
+        GamePreferences.setDrawPlayed(3);
+        GamePreferences.setDrawWon(1);
         Activity home = AppRun.returningHome();
         AppRun.tap(home, ResourceIds.profileButton);
         ActivityController<UserProfile> shown = Robolectric.buildActivity(UserProfile.class, shadowOf(home).getNextStartedActivity()).setup();

@@ -99,8 +99,8 @@ public class RewardsTest {
     @Test
     public void dailyRewardPastTheSeventhDayMarksTheLastWithItsBonusAndCollectPaysIt() {
         AppRun.returningPlayer(1);
-        GamePreferences.setCounterL(7);
-        long coins = GamePreferences.getChips(), diamonds = GamePreferences.getLongDelay();
+        GamePreferences.setTotalDays(7);
+        long coins = GamePreferences.getChips(), diamonds = GamePreferences.getDiamonds();
         AppRun.startFromLauncher();
         Dialog daily = AppRun.latestDialog();
         assertTrue(daily instanceof DailyRewardDialog);
@@ -115,8 +115,8 @@ public class RewardsTest {
         tap(daily, ResourceIds.closeButton);
         assertFalse(daily.isShowing());
         assertEquals(coins + 15000, GamePreferences.getChips());
-        assertEquals(diamonds + 1, GamePreferences.getLongDelay());
-        assertEquals(8, GamePreferences.getCounterL());
+        assertEquals(diamonds + 1, GamePreferences.getDiamonds());
+        assertEquals(8, GamePreferences.getTotalDays());
         // Today's pulse ends its last beat and does not start again on the closed dialog.
         AppRun.idle(3500);
         View today = daily.findViewById(ResourceIds.dayLayout7);
@@ -142,14 +142,14 @@ public class RewardsTest {
     public void timedRewardCountsDownPaysTheSlotWrapsAfterTheFifthAndClaimsEarlyThroughTheAd() {
         HomeScreen home = AppRun.returningHome();
         GamePreferences.setCurrentSlot(4);
-        GamePreferences.setLongTimeout(3000);
+        GamePreferences.setRemainingMillis(3000);
         long coins = GamePreferences.getChips();
         AppRun.tap(home, ResourceIds.bonusButton);
         Dialog bonus = AppRun.latestDialog();
         assertTrue(bonus instanceof BonusDialog);
         // The countdown is stored each second; at zero the slot is ready.
         assertEquals("00 : 02", text(bonus, ResourceIds.timerText5));
-        assertEquals(2000, GamePreferences.getLongTimeout());
+        assertEquals(2000, GamePreferences.getRemainingMillis());
         for (int wait = 0; wait < 10 && !"00 : 00".equals(text(bonus, ResourceIds.timerText5)); wait++)
             AppRun.idle(500);
         assertEquals("00 : 00", text(bonus, ResourceIds.timerText5));
@@ -158,7 +158,7 @@ public class RewardsTest {
         assertEquals(coins + GameUtils.rewardTiers[4], GamePreferences.getChips());
         assertEquals(0, GamePreferences.getCurrentSlot());
         // Slot 0's time is stored again and counts down.
-        assertTrue(GamePreferences.getLongTimeout() > (GameUtils.timeHours[0] - 1) * 60000L);
+        assertTrue(GamePreferences.getRemainingMillis() > (GameUtils.timeHours[0] - 1) * 60000L);
         // Early claim: the video declined pays nothing; watched, it pays slot 0 and the next starts.
         coins = GamePreferences.getChips();
         tap(bonus, ResourceIds.claimButton1);
@@ -284,7 +284,7 @@ public class RewardsTest {
         int prize = 0;
         for (int i = 0; i < cards.size(); i++) {
             scratch((ScratchImageView) cards.get(i));
-            if (i == 0) assertEquals(1, GamePreferences.getLongDelay());
+            if (i == 0) assertEquals(1, GamePreferences.getDiamonds());
             if (prize == 0 && GamePreferences.getChips() != 50000) prize = (Integer) ((Map.Entry<?, ?>) values.get(i)).getValue();
         }
         AppRun.idle(2000);
@@ -293,7 +293,7 @@ public class RewardsTest {
         assertEquals(View.VISIBLE, card.findViewById(resourceId.scratchResultLayout).getVisibility());
         tap(card, resourceId.scratchPlayButton);
         scratch((ScratchImageView) cards.get(0));
-        assertEquals(0, GamePreferences.getLongDelay());
+        assertEquals(0, GamePreferences.getDiamonds());
         tap(card, resourceId.scratchPlayButton);
         assertEquals(SuperStore.class.getName(), startedClass(home));
         assertFalse(card.isShowing());
@@ -339,11 +339,11 @@ public class RewardsTest {
         AppRun.tap(tasks, IdRes.achievements);
         assertEquals(Achievement.values().length + 1, list.getAdapter().getItemCount());
         AppRun.tap(tasks, IdRes.quests);
-        long coins = GamePreferences.getChips(), diamonds = GamePreferences.getLongDelay();
+        long coins = GamePreferences.getChips(), diamonds = GamePreferences.getDiamonds();
         AppRun.tap(row(list, 0).findViewById(IdRes.claimChipsButton));
         tap(AppRun.latestDialog(), dialogs.R.id.rewardClaimCollect);
         assertEquals(coins + Quest.q_DrawGame.chips, GamePreferences.getChips());
-        assertEquals(diamonds + Quest.q_DrawGame.diamond, GamePreferences.getLongDelay());
+        assertEquals(diamonds + Quest.q_DrawGame.diamond, GamePreferences.getDiamonds());
         assertEquals("1", badge.getText().toString());
         // Row 1 holds the native ad. x2: the video declined pays nothing; watched, the doubled reward.
         coins = GamePreferences.getChips();

@@ -136,7 +136,7 @@ public class StoreAdsTest {
             assertEquals(new JSONArray(json[i]).getJSONObject(1).getString("price"), text(row(store, lists[i], 1), ResourceIds.itemBuyButton));
         }
         assertEquals(GameUtils.formatNumberSmart(GamePreferences.getChips(), false), text(screen, ResourceIds.coinBalanceText));
-        assertEquals(GameUtils.formatNumberSmart(GamePreferences.getLongDelay(), false), text(screen, ResourceIds.diamondBalanceText));
+        assertEquals(GameUtils.formatNumberSmart(GamePreferences.getDiamonds(), false), text(screen, ResourceIds.diamondBalanceText));
         store.onBackPressed();
         assertFalse(store.isFinishing());
         AppRun.tap(store, ResourceIds.closeButton);
@@ -156,7 +156,7 @@ public class StoreAdsTest {
     @Test
     public void unpaidPacksAnswerUnavailableAndOfflineNoInternet() {
         Activity home = AppRun.returningHome();
-        long chips = GamePreferences.getChips(), diamonds = GamePreferences.getLongDelay();
+        long chips = GamePreferences.getChips(), diamonds = GamePreferences.getDiamonds();
         SuperStore store = store(home, ResourceIds.coinBar);
         for (int list : new int[]{ResourceIds.firstSectionList, ResourceIds.secondSectionList, ResourceIds.thirdSectionList}) {
             ShadowToast.reset();
@@ -167,7 +167,7 @@ public class StoreAdsTest {
         AppRun.tap(row(store, ResourceIds.firstSectionList, 0).findViewById(ResourceIds.itemBuyButton));
         assertEquals(store.getString(StringResourceIds.noInternet), ShadowToast.getTextOfLatestToast());
         assertEquals(chips, GamePreferences.getChips());
-        assertEquals(diamonds, GamePreferences.getLongDelay());
+        assertEquals(diamonds, GamePreferences.getDiamonds());
     }
 
     @Test
@@ -176,7 +176,7 @@ public class StoreAdsTest {
         GameUtils.debugLogging = true;
         Activity home = AppRun.returningHome();
         SuperStore store = store(home, ResourceIds.diamondBar);
-        long chips = GamePreferences.getChips(), diamonds = GamePreferences.getLongDelay();
+        long chips = GamePreferences.getChips(), diamonds = GamePreferences.getDiamonds();
         // diamonds 10, coins 50,000, bundle 100,000 and 10: row 0 of the bundled lists
         long[][] credits = {{0, 10}, {50000, 0}, {100000, 10}};
         int[] lists = {ResourceIds.firstSectionList, ResourceIds.secondSectionList, ResourceIds.thirdSectionList};
@@ -192,7 +192,7 @@ public class StoreAdsTest {
             chips += credits[i][0];
             diamonds += credits[i][1];
             assertEquals(chips, GamePreferences.getChips());
-            assertEquals(diamonds, GamePreferences.getLongDelay());
+            assertEquals(diamonds, GamePreferences.getDiamonds());
             Dialog said = AppRun.latestDialog();
             assertTrue(said instanceof MessageDialog && said.isShowing());
             assertTrue(shows(said.getWindow().getDecorView(), GameUtils.formatNumber(credits[i][credits[i][0] > 0 ? 0 : 1])));
@@ -235,7 +235,7 @@ public class StoreAdsTest {
         assertFalse("Home's close action ran", HomeScreen.openStoreOnResume);
 
         a_2.allowTestPurchases("$7.77");
-        long chips = GamePreferences.getChips(), diamonds = GamePreferences.getLongDelay();
+        long chips = GamePreferences.getChips(), diamonds = GamePreferences.getDiamonds();
         AppRun.tap(home, ResourceIds.removeAdsButton);
         offer = (RemoveAdsDialog) AppRun.latestDialog();
         AppRun.idle(100);
@@ -243,7 +243,7 @@ public class StoreAdsTest {
         AppRun.tap(offer.findViewById(ResourceIds.buyButton));
         assertTrue(GamePreferences.isAdsRemoved());
         assertEquals(chips + 10000000L, GamePreferences.getChips());
-        assertEquals(diamonds + 25, GamePreferences.getLongDelay());
+        assertEquals(diamonds + 25, GamePreferences.getDiamonds());
         assertEquals(1, GamePreferences.getIntByKey(Achievement.a_RemoveAds.key));
         assertTrue(AppRun.latestDialog() instanceof MessageDialog);
     }
@@ -291,7 +291,7 @@ public class StoreAdsTest {
         assertEquals("3", text(exchange.getWindow().getDecorView(), ResourceIds.countText));
         AppRun.tap(exchange.findViewById(ResourceIds.exchangeButton));
         assertEquals(30000, GamePreferences.getChips());
-        assertEquals(0, GamePreferences.getLongDelay());
+        assertEquals(0, GamePreferences.getDiamonds());
         assertFalse(exchange.isShowing());
     }
 
