@@ -106,7 +106,7 @@ public class GamePreferences extends CoinCallback {
 
     }
 
-    public static String getImageType(){
+    public static String getUserImage(){
         return prefs.getString(PrefKeys.avatarKey, "img");
     }
 
@@ -120,10 +120,7 @@ public class GamePreferences extends CoinCallback {
         prefsEditor.apply();
     }
 
-    public static void setImageType(String avatar, boolean type) { setAvatar(avatar, type); }
     public static void setUserImage(String avatar, boolean type) { setAvatar(avatar, type); }
-    public static String getUserImage() { return getImageType(); }
-    public static boolean isSoundFx() { return getAvatarType(); }
 
     public static String getDefaultUser() {
         return prefs.getString(PrefKeys.customAvatarKey, "iv_default_user");

@@ -397,7 +397,7 @@ public class EditProfile extends AppCompatActivity implements View.OnClickListen
                 ho.priceText.setText(" " + GameUtils.formatNumberSmart(getItem(pos).getPrice(), true));
             }
 
-            if (GamePreferences.isSoundFx())
+            if (GamePreferences.getAvatarType())
             {
                 if (getItem(pos).isSelected())
                 {
@@ -968,8 +968,8 @@ public class EditProfile extends AppCompatActivity implements View.OnClickListen
             return Base64.encodeToString(b1, Base64.DEFAULT);
         }
 
-        // If the bitmap is empty, the fallback comes from GamePreferences.getImageType().
-        return GamePreferences.getImageType();
+        // If the bitmap is empty, the fallback comes from GamePreferences.getUserImage().
+        return GamePreferences.getUserImage();
     }
 
     public void encodeResourceAsync(final int resourceId, final Base64Callback callback)

@@ -202,7 +202,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
                 }
                 if (msg.what == 4) {
                     MyImageView iv = findViewById(ResourceIds.avatarImage);
-                    iv.loadBase64Image(HomeScreen.this, GamePreferences.getImageType());
+                    iv.loadBase64Image(HomeScreen.this, GamePreferences.getUserImage());
                 }
                 if (msg.what == 5) {
                     // msg.obj must be non-null here too, since toString is called on it directly.
@@ -287,7 +287,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             scaledThumb.compress(Bitmap.CompressFormat.PNG, 100, out);
             String encodedImg = Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
-            GamePreferences.setImageType(encodedImg, false);
+            GamePreferences.setUserImage(encodedImg, false);
 
             if (callback != null && activity != null && !activity.isFinishing()) {
                 runOnUiThread(() -> notifySuccess(callback));
@@ -1759,7 +1759,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         initHandler();
         // Load Avatar
         MyImageView iv = findViewById(ResourceIds.avatarImage);
-        iv.loadBase64Image(this, GamePreferences.getImageType());
+        iv.loadBase64Image(this, GamePreferences.getUserImage());
         //
         refreshScores();
         resizeLayout();
@@ -1794,18 +1794,18 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     private void loadProfileImage() {
         try {
             // check image type
-            if (!URLUtil.isValidUrl(GamePreferences.getImageType()) && GamePreferences.getImageType().length() >= 1000) {
+            if (!URLUtil.isValidUrl(GamePreferences.getUserImage()) && GamePreferences.getUserImage().length() >= 1000) {
                 setDefaultAvatarImage();
                 return;
             }
             //
-            loadImageAsync(GamePreferences.getImageType(), HomeScreen.this, new BooleanCallback() {
+            loadImageAsync(GamePreferences.getUserImage(), HomeScreen.this, new BooleanCallback() {
                 @Override
                 public void onResult(boolean success) {
                     if (success) {
                         // Avatar
                         MyImageView iv = findViewById(ResourceIds.avatarImage);
-                        iv.loadBase64Image(HomeScreen.this, GamePreferences.getImageType());
+                        iv.loadBase64Image(HomeScreen.this, GamePreferences.getUserImage());
                     } else {
                         setDefaultAvatarImage();
                     }
@@ -2070,11 +2070,11 @@ public class HomeScreen extends Activity implements View.OnClickListener {
             @Override
             public void onResult(String result) {
                 if (result != null) {
-                    GamePreferences.setImageType(result, true);
+                    GamePreferences.setUserImage(result, true);
                     MyImageView iv = findViewById(ResourceIds.avatarImage);
-                    iv.loadBase64Image(HomeScreen.this, GamePreferences.getImageType());
+                    iv.loadBase64Image(HomeScreen.this, GamePreferences.getUserImage());
                 } else {
-                    GamePreferences.setImageType("", true);
+                    GamePreferences.setUserImage("", true);
                 }
             }
         });

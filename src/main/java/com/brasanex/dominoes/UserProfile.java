@@ -58,7 +58,7 @@ public class UserProfile extends Activity implements View.OnClickListener {
     }
 
     private void loadAvatar() {
-        ((MyImageView) findViewById(R.id.profileAvatar)).loadBase64Image(this, GamePreferences.getImageType());
+        ((MyImageView) findViewById(R.id.profileAvatar)).loadBase64Image(this, GamePreferences.getUserImage());
     }
 
     @Override

@@ -169,7 +169,7 @@ public class ProfileHelpTest {
         shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
         AppRun.idle(100);
         assertFalse(GamePreferences.getAvatarType());
-        byte[] png = Base64.decode(GamePreferences.getImageType(), Base64.DEFAULT);
+        byte[] png = Base64.decode(GamePreferences.getUserImage(), Base64.DEFAULT);
         Bitmap stored = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(GameUtils.scaleSize(160), stored.getWidth());
         assertEquals(stored.getWidth(), stored.getHeight());
