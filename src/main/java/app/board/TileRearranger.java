@@ -113,21 +113,21 @@ public class TileRearranger {
     }
 
 
-    // Checks whether a tile placed below r11 would overlap any tile except the last one in the list
-    private boolean intersectsBottom(ArrayList tiles, RectF r11, float r11Angle, float step, float scale){
+    // Checks whether a tile placed below lastRect would overlap any tile except the last one in the list
+    private boolean intersectsBottom(ArrayList tiles, RectF lastRect, float lastAngle, float step, float scale){
         // This is the half difference between the two tile dimensions, used to center the probe on
-        // r11. For example, sizes 40 and 80 give 20, so at angle 0 the probe starts 20 right of
-        // r11.left.
+        // lastRect. For example, sizes 40 and 80 give 20, so at angle 0 the probe starts 20 right of
+        // lastRect.left.
         float x0 = (game.scaledTileSize()[1] - game.scaledTileSize()[0]) / 2;
         // Angles are matched by exact float equality. Any value other than 90, 180 or 0 falls back
-        // to r11.left.
-        if (r11Angle == 90) x0 = r11.left;
-        else if (r11Angle == 180) x0 = r11.left - x0;
-        else if (r11Angle == 0) x0 = r11.left + x0;
-        else x0 = r11.left;
-        // The probe is [0]*scale wide and [1]*step tall. It starts exactly at r11.bottom, so it
-        // cannot overlap r11 by touching it.
-        RectF r0 = new RectF(x0, r11.bottom, x0 + game.scaledTileSize()[0] * scale, r11.bottom + game.scaledTileSize()[1] * step);
+        // to lastRect.left.
+        if (lastAngle == 90) x0 = lastRect.left;
+        else if (lastAngle == 180) x0 = lastRect.left - x0;
+        else if (lastAngle == 0) x0 = lastRect.left + x0;
+        else x0 = lastRect.left;
+        // The probe is [0]*scale wide and [1]*step tall. It starts exactly at lastRect.bottom, so it
+        // cannot overlap lastRect by touching it.
+        RectF r0 = new RectF(x0, lastRect.bottom, x0 + game.scaledTileSize()[0] * scale, lastRect.bottom + game.scaledTileSize()[1] * step);
         // The last rectangle in the list is never tested. A list of zero or one rectangles always
         // yields false.
         for (int i = 0; i < tiles.size()-1; i++) {
@@ -146,15 +146,15 @@ public class TileRearranger {
         return false;
     }
 
-    // Checks whether a tile placed left of r11 would overlap any tile except the last one in the list
-    private boolean intersectsLeft(ArrayList tiles, RectF r11, float r11Angle, float scaleY, float scaleX){
+    // Checks whether a tile placed left of lastRect would overlap any tile except the last one in the list
+    private boolean intersectsLeft(ArrayList tiles, RectF lastRect, float lastAngle, float scaleY, float scaleX){
         float y0 = (game.scaledTileSize()[1] - game.scaledTileSize()[0]) / 2;
-        if (r11Angle == 90) y0 = r11.top;
-        else if (r11Angle == 180) y0 = r11.top - y0;
-        else if (r11Angle == 0) y0 = r11.top + y0;
-        else if (r11Angle == -90) y0 = r11.top + (game.scaledTileSize()[1] - game.scaledTileSize()[0]);
-        else y0 = r11.top;
-        RectF r0 = new RectF(r11.left - game.scaledTileSize()[0]*scaleX, y0, r11.left, y0 + game.scaledTileSize()[1]*scaleY);
+        if (lastAngle == 90) y0 = lastRect.top;
+        else if (lastAngle == 180) y0 = lastRect.top - y0;
+        else if (lastAngle == 0) y0 = lastRect.top + y0;
+        else if (lastAngle == -90) y0 = lastRect.top + (game.scaledTileSize()[1] - game.scaledTileSize()[0]);
+        else y0 = lastRect.top;
+        RectF r0 = new RectF(lastRect.left - game.scaledTileSize()[0]*scaleX, y0, lastRect.left, y0 + game.scaledTileSize()[1]*scaleY);
         for (int i = 0; i < tiles.size()-1; i++) {
             if (r0.intersect(((RectF)tiles.get(i)).left, ((RectF)tiles.get(i)).top, ((RectF)tiles.get(i)).right, ((RectF)tiles.get(i)).bottom) ){
                 if (GameUtils.debugLogging) {
@@ -167,25 +167,25 @@ public class TileRearranger {
         return false;
     }
 
-    // Checks whether a tile placed right of r11 would overlap any tile except the last one in the list
-    private boolean intersectsRight(ArrayList tiles, RectF r11, float r11Angle, float scaleY, float scaleX){
+    // Checks whether a tile placed right of lastRect would overlap any tile except the last one in the list
+    private boolean intersectsRight(ArrayList tiles, RectF lastRect, float lastAngle, float scaleY, float scaleX){
     float y0 = (game.scaledTileSize()[1] - game.scaledTileSize()[0]) / 2;
-        if (r11Angle == 90) {
-            y0 = r11.top;
+        if (lastAngle == 90) {
+            y0 = lastRect.top;
         }
-        else if (r11Angle == 180) {
-            y0 = r11.top - y0;
+        else if (lastAngle == 180) {
+            y0 = lastRect.top - y0;
         }
-        else if (r11Angle == 0) {
-            y0 = r11.top + y0;
+        else if (lastAngle == 0) {
+            y0 = lastRect.top + y0;
         }
-        else if (r11Angle == -90) {
-            y0 = r11.top;
+        else if (lastAngle == -90) {
+            y0 = lastRect.top;
         }
         else {
-            y0 = r11.top;
+            y0 = lastRect.top;
         }
-        RectF r0 = new RectF(r11.right, y0, r11.right + game.scaledTileSize()[0] * scaleX, y0 + game.scaledTileSize()[1] * scaleY);
+        RectF r0 = new RectF(lastRect.right, y0, lastRect.right + game.scaledTileSize()[0] * scaleX, y0 + game.scaledTileSize()[1] * scaleY);
 
         for (int i = 0; i < tiles.size()-1; i++) {
             if (r0.intersect(((RectF)tiles.get(i)).left, ((RectF)tiles.get(i)).top, ((RectF)tiles.get(i)).right, ((RectF)tiles.get(i)).bottom) ) {
@@ -199,14 +199,14 @@ public class TileRearranger {
     return false;
 }
 
-    // Checks whether a tile placed above r11 would overlap any tile except the last one in the list
-    private boolean intersectsTop(ArrayList tiles, RectF r11 , float r11Angle, float scaleY, float scaleX){
+    // Checks whether a tile placed above lastRect would overlap any tile except the last one in the list
+    private boolean intersectsTop(ArrayList tiles, RectF lastRect , float lastAngle, float scaleY, float scaleX){
     float x0 = (game.scaledTileSize()[1] - game.scaledTileSize()[0]) / 2;
-        if (r11Angle == 90) x0 = r11.left;
-        else if (r11Angle == 180) x0 = r11.left - x0;
-        else if (r11Angle == 0) x0 = r11.left + x0;
-        else x0 = r11.left;
-        RectF r0 = new RectF(x0, r11.top - game.scaledTileSize()[1] * scaleY, x0 + game.scaledTileSize()[0] * scaleX, r11.top);
+        if (lastAngle == 90) x0 = lastRect.left;
+        else if (lastAngle == 180) x0 = lastRect.left - x0;
+        else if (lastAngle == 0) x0 = lastRect.left + x0;
+        else x0 = lastRect.left;
+        RectF r0 = new RectF(x0, lastRect.top - game.scaledTileSize()[1] * scaleY, x0 + game.scaledTileSize()[0] * scaleX, lastRect.top);
         for (int i = 0; i < tiles.size()-1; i++) {
             if (r0.intersect(((RectF)tiles.get(i)).left, ((RectF)tiles.get(i)).top, ((RectF)tiles.get(i)).right, ((RectF)tiles.get(i)).bottom) ){
                 if (GameUtils.debugLogging) {
