@@ -215,7 +215,7 @@ public class AdDialog extends Dialog {
         // Display cutout modes exist only from API 28; NEVER keeps the window out of the cutout
         // area.
         if (sdkVersion >= Build.VERSION_CODES.P) {
-            WindowUtils.setCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
+            CutoutHelper.setCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
         }
     }
 

@@ -15,7 +15,7 @@ import app.resources.StringResourceIds;
 import resources.StyleIds;
 import dialogs.AnimationCallback;
 import dialogs.ResultDialog;
-import dialogs.WindowUtils;
+import dialogs.CutoutHelper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -293,7 +293,7 @@ public class TaskActivity extends Activity implements OnClickListener {
 				});
 		if (deviceApi >= Build.VERSION_CODES.P) {
 			// On P and above, content is kept out of the display cutout area.
-			WindowUtils.setCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
+			CutoutHelper.setCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
 		}
 	}
 
@@ -1219,7 +1219,7 @@ public class TaskActivity extends Activity implements OnClickListener {
 							| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 							| View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 			if (deviceApi >= Build.VERSION_CODES.P) {
-				WindowUtils.setCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
+				CutoutHelper.setCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
 			}
 		}
 	}

@@ -1,7 +1,0 @@
-package dialogs;
-
-/**
- * The name AdDialog and TaskActivity use for CutoutHelper.
- */
-public abstract class WindowUtils extends CutoutHelper {
-}
