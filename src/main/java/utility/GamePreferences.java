@@ -1,5 +1,6 @@
 package utility;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -9,7 +10,6 @@ import android.os.Message;
 
 import app.ads.AppOpenManager;
 import app.ads.ShowAdHelper;
-import app.base.CoinCallback;
 import app.game.Achievement;
 import app.game.GameUtils;
 import app.game.PrefKeys;
@@ -27,7 +27,7 @@ import java.util.Collections;
  * NullPointerException. Each setter calls apply(): the in-memory value is visible at once and the
  * disk write happens asynchronously.
  */
-public class GamePreferences extends CoinCallback {
+public class GamePreferences extends Application {
 
     /**
      * A missing key reads as 0.
