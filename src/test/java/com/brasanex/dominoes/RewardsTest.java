@@ -90,6 +90,13 @@ public class RewardsTest {
         return rows;
     }
 
+    /** Opens one of the mini games from Home's chooser. */
+    private static Dialog miniGame(HomeScreen home, int game) {
+        AppRun.tap(home, ResourceIds.miniGameButton);
+        tap(AppRun.latestDialog(), game);
+        return AppRun.latestDialog();
+    }
+
     private static Object field(Object owner, String name) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
@@ -224,9 +231,7 @@ public class RewardsTest {
     public void diceStakeAndParityPayTwiceTheStakeOnAWinAndShortOfCoinsOpensTheStore() throws Exception {
         HomeScreen home = AppRun.returningHome();
         GamePreferences.setChips(50000);
-        AppRun.tap(home, ResourceIds.miniGameButton);
-        tap(AppRun.latestDialog(), ResourceIds.buttonMixedFreeVideo);
-        Dialog dice = AppRun.latestDialog();
+        Dialog dice = miniGame(home, ResourceIds.buttonMixedFreeVideo);
         assertTrue(dice instanceof CoinRewardDialog);
         tap(dice, app.resources.R.id.btn_roll);
         assertEquals("Select Any Option....", ShadowToast.getTextOfLatestToast());
@@ -275,9 +280,7 @@ public class RewardsTest {
         HomeScreen home = AppRun.returningHome();
         GamePreferences.setDiamonds(2);
         GamePreferences.setChips(50000);
-        AppRun.tap(home, ResourceIds.miniGameButton);
-        tap(AppRun.latestDialog(), ResourceIds.buttonMixedDiamondStore);
-        Dialog card = AppRun.latestDialog();
+        Dialog card = miniGame(home, ResourceIds.buttonMixedDiamondStore);
         assertTrue(card instanceof ScratchDialog);
         List<?> cards = (List<?>) field(card, "cards");
         List<?> values = (List<?>) field(card, "shuffledEntries");
@@ -304,9 +307,7 @@ public class RewardsTest {
     public void scratchCardClosedAfterAWinLeavesItsCardsStill() throws Exception {
         HomeScreen home = AppRun.returningHome();
         GamePreferences.setDiamonds(1);
-        AppRun.tap(home, ResourceIds.miniGameButton);
-        tap(AppRun.latestDialog(), ResourceIds.buttonMixedDiamondStore);
-        Dialog card = AppRun.latestDialog();
+        Dialog card = miniGame(home, ResourceIds.buttonMixedDiamondStore);
         List<?> cards = (List<?>) field(card, "cards");
         for (Object each : cards) scratch((ScratchImageView) each);
         AppRun.idle(2000);
