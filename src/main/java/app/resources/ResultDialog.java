@@ -450,7 +450,7 @@ public class ResultDialog extends Dialog {
             // The reward amount is multiplied by defaultDelay first, and only the product is
             // truncated to a long, so fractional amounts keep their scaled value.
             customDialog
-                    .applyLayout((long) (GamePreferences.getRewardAmount() * GameUtils.getInstance().defaultDelay))
+                    .applyLayout((long) (GamePreferences.getRewardAmount() * GameUtils.defaultDelay))
                     .setCloseCallback(new AnimationCallback() {
                         @Override
                         public void onConfirm() {

@@ -1394,10 +1394,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
      * stop chaining into this dialog.
      */
     private void showRewardDialog() {
-        long deno_val = (int) GamePreferences.getBonusMultiplier();
-        GameUtils.getInstance();
-        long bonusCoinsVal = GameUtils.defaultDelay;
-        long totalBonusCoinsVal = (deno_val * bonusCoinsVal);
+        long totalBonusCoinsVal = (int) GamePreferences.getBonusMultiplier() * GameUtils.defaultDelay;
         rewardDialog = new ResultDialog(HomeScreen.this)
                 .applyLayout(totalBonusCoinsVal)
                 .setCloseCallback(new AnimationCallback() {
