@@ -159,8 +159,9 @@ public class MyTitleTextView extends AppCompatTextView {
         this.outlineEndColor = outlineEndColor;
         this.outlineSize = outlineSize;
 
-        // The new colors take effect only when onDraw next runs.
+        // The new colors take effect when onDraw next runs, which invalidate asks for.
         requestLayout();
+        invalidate();
 
     }
 }

@@ -17,9 +17,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdsStandIn;
@@ -188,6 +191,11 @@ public class HomeScreenTest {
         AppRun.tap(AppRun.latestDialog().findViewById(ResourceIds.rightButton));
         Dialog setup = AppRun.latestDialog();
         assertTrue(setup instanceof RewardDialog);
+        // Choosing four seats asks for the drawn label to be drawn again in its new colours.
+        View fourSeats = setup.findViewById(ResourceIds.secondChoiceText);
+        fourSeats.draw(new Canvas(Bitmap.createBitmap(fourSeats.getWidth(), fourSeats.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppRun.tap(setup.findViewById(ResourceIds.secondChoiceButton));
+        assertTrue(fourSeats.isDirty());
         AppRun.tap(setup.findViewById(ResourceIds.claimButton));
         Intent play = started(home);
         assertEquals(Playing_AllFive.class.getName(), play.getComponent().getClassName());
